@@ -1,0 +1,5 @@
+package com.alverel.httpoperation.operation;
+
+public interface ActionIdentified {
+	public int getActionId();
+}

@@ -1,0 +1,7 @@
+package com.alverel.httpoperation.operation;
+
+import com.alverel.httpoperation.OperationResult;
+
+public interface ActionOperator extends ActionIdentified {
+	OperationResult operate();
+}

@@ -1,0 +1,14 @@
+package com.alverel.httpoperation.operation;
+
+import android.os.Bundle;
+
+import com.alverel.httpoperation.OperationResult;
+import com.fendanex.acorn.thrift.FacadeService;
+
+import org.apache.thrift.protocol.TProtocolException;
+
+public interface ThriftCall extends ActionIdentified {
+	public OperationResult operate(FacadeService.Iface service, Bundle extras) throws TProtocolException;
+	
+	public OperationResult handleNetException(int oke, String reason,Bundle bundle);
+}

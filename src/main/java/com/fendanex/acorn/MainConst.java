@@ -1,0 +1,4 @@
+package com.fendanex.acorn;
+
+public interface MainConst {
+}

@@ -1,0 +1,132 @@
+package com.fendanex.acorn.page.filter;
+
+import android.os.Bundle;
+
+import com.alverel.httpoperation.e;
+import com.alverel.httpoperation.f;
+import com.alverel.httpoperation.h;
+import com.fendanex.acorn.request.DesignerPageAction;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Sends designer page requests and relays replies to a weakly held listener, so the loader does
+ * not keep that listener reachable. Replies are dropped once it is collected.
+ */
+public class DesignerListLoader {
+	private WeakReference<h> listenerRef;
+
+	public DesignerListLoader(h listener) {
+		listenerRef = new WeakReference<h>(listener);
+	}
+
+	/**
+	 * This instance is handed to every request, so all replies pass through the dispatch methods
+	 * below.
+	 */
+	private h listener = new h() {
+
+		@Override
+		public void onError(long id, Bundle extras, IOException exception) {
+			dispatchError(id, extras, exception);
+		}
+
+		@Override
+		public void onError(long id, Bundle extras, Exception exception) {
+			dispatchError(id, extras, exception);
+		}
+
+		@Override
+		public void onNotOkay(long id, Bundle extras, int code, String message) {
+			dispatchNotOkay(id, extras, code, message);
+		}
+
+		@Override
+		public void onResult(long id, Bundle extras, e result) {
+			dispatchResult(id, extras, result);
+		}
+
+		@Override
+		public void onStateChanged(long id, Bundle extras, int state, Object data) {
+		}
+	};
+
+	/**
+	 * Forwarded with the original request id.
+	 */
+	private void dispatchNotOkay(long id, Bundle extras, int code, String message) {
+		boolean isRefresh = false;
+		if (extras != null && extras.containsKey("refresh")) {
+			isRefresh = extras.getBoolean("refresh");
+		}
+		h listener = listenerRef.get();
+
+		if (listener != null) {
+			listener.onNotOkay(id, extras, code, message);
+		}
+	}
+
+	/**
+	 * Only replies with id 2023 are forwarded, renamed to 9000 when the "refresh" extra is true
+	 * and to 9001 otherwise. A missing extra counts as a next page.
+	 */
+	private void dispatchResult(long id, Bundle extras, e result) {
+		h listener = listenerRef.get();
+
+		if (id == 2023L) {
+			boolean isRefresh = false;
+			if (extras != null && extras.containsKey("refresh")) {
+				isRefresh = extras.getBoolean("refresh");
+			}
+			List<?> list = result.b;
+			if (isRefresh) {
+				if (listener != null) {
+					listener.onResult(9000L, extras, result); // 请求成功
+				}
+			} else {
+				if (listener != null) {
+					listener.onResult(9001L, extras, result); // 请求下一页成功
+				}
+			}
+		}
+	}
+
+	/**
+	 * Both onError overloads arrive here and are forwarded with the original id.
+	 */
+	private void dispatchError(long id, Bundle extras, Exception exception) {
+		boolean isRefresh = false;
+		if (extras != null && extras.containsKey("refresh")) {
+			isRefresh = extras.getBoolean("refresh");
+		}
+		h listener = listenerRef.get();
+		if (listener != null) {
+			listener.onError(id, extras, exception);
+		}
+	}
+
+	private void sendRequest(com.alverel.httpoperation.a.a action, Bundle bundle) {
+		f.getInstance().request(action, bundle, listener);
+	}
+
+	/**
+	 * refresh=false makes the reply arrive as 9001.
+	 */
+	public void getNextPageDataFromNet(int pageStart) {
+		Bundle b = new Bundle();
+		b.putBoolean("refresh", false);
+		sendRequest(new DesignerPageAction(pageStart, 10000), b);
+	}
+
+	/**
+	 * Always asks for page 1, and the reply arrives as 9000.
+	 */
+	public void refreshDataFromNet() {
+		Bundle b = new Bundle();
+		b.putBoolean("refresh", true);
+		sendRequest(new DesignerPageAction(1, 10000), b);
+	}
+
+}

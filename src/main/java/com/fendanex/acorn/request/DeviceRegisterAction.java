@@ -1,0 +1,64 @@
+package com.fendanex.acorn.request;
+
+import android.os.Bundle;
+
+import com.alverel.httpoperation.OperationResult;
+import com.alverel.httpoperation.operation.ThriftCall;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.device.DeviceHelper;
+import com.fendanex.acorn.cache.UserSession;
+import com.fendanex.acorn.entity.CityEntity;
+import com.fendanex.acorn.page.city.CityIndex;
+import com.fendanex.acorn.thrift.DeviceRegisteReq;
+import com.fendanex.acorn.thrift.FacadeService;
+
+import org.apache.thrift.protocol.TProtocolException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeviceRegisterAction implements ThriftCall {
+
+    private DeviceRegisteReq request;
+
+    public DeviceRegisterAction(DeviceRegisteReq request) {
+        this.request = request;
+    }
+
+    @Override
+    public int getActionId() {
+        return 1000;
+    }
+
+    @Override
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+        // login with device
+        String token = iface.regDeviceToken(request);
+        // login done
+        int cityId = iface.retreiveLocationCityId();
+        try {
+            java.lang.String cityString = null;
+            cityString = DeviceHelper.getTextFromAssetsFile(MLApplication.getInstance(), "citys/city-group.json");
+            JSONObject cityObject = new JSONObject(cityString);
+            CityIndex cityIndex = new CityIndex(cityObject);
+            for (int i = 0; i < cityIndex.getSize(); i++) {
+                CityEntity city =  cityIndex.getItem(i);
+                if (cityId == city.getId()) {
+                    int userCityId = city.getId();
+                    String userCityName = city.getName();
+                    UserSession.getInstance().getUser().setUserCityId(userCityId);
+                    UserSession.getInstance().getUser().setUserCityName(userCityName);
+                    UserSession.getInstance().saveToSharedPreference();
+                    break;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return new OperationResult(null, null, token);
+    }
+
+    @Override
+    public OperationResult handleNetException(int errorCode, String newErrorMsg, Bundle inputData) {
+        return null;
+    }
+}

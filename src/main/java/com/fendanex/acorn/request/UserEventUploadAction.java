@@ -1,0 +1,46 @@
+package com.fendanex.acorn.request;
+
+import android.os.Bundle;
+
+import com.alverel.httpoperation.OperationResult;
+import com.alverel.httpoperation.operation.ThriftCall;
+import com.fendanex.acorn.MLApplication;
+import com.fendanex.acorn.db.UserEventRepository;
+import com.fendanex.acorn.entity.UserEventEntity;
+import com.fendanex.acorn.thrift.FacadeService;
+import com.fendanex.acorn.thrift.UserEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.protocol.TProtocolException;
+
+public class UserEventUploadAction implements ThriftCall {
+    @Override
+    public int getActionId() {
+        return 2003;
+    }
+    @Override
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+        // read user event
+        UserEventRepository eventRepository = new UserEventRepository();
+        List<UserEventEntity> entitys = eventRepository.findAll();
+        List<UserEvent> userEvents = new ArrayList<UserEvent>();
+        for (UserEventEntity entity: entitys) {
+            userEvents.add(entity.getEvent());
+        }
+        if (userEvents.isEmpty()) {
+            return new OperationResult();
+        }
+        OperationResult result = new OperationResult();
+        iface.uploadEvent(userEvents, MLApplication.token);
+        eventRepository.deleteUserEventEntity(entitys);
+        return result;
+    }
+
+
+    @Override
+    public OperationResult handleNetException(int errorCode, String newErrorMsg, Bundle inputData) {
+        return null;
+    }
+}
