@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 import org.apache.thrift.transport.THttpClient;
 import org.apache.thrift.transport.TTransportException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class FailoverThriftOperation extends UrlOperation {
 		this.calls = calls;
 	}
 
-	private void invokeCall(ThriftCall call) throws TProtocolException, TTransportException {
+	private void invokeCall(ThriftCall call) throws TException, TTransportException {
 		THttpClient httpClient = null;
 		try {
 			if (facadeClient == null) {
@@ -106,7 +106,7 @@ public class FailoverThriftOperation extends UrlOperation {
 		}
 	}
 
-	private void callWithFallback() throws TProtocolException, TTransportException, IOException {
+	private void callWithFallback() throws TException, TTransportException, IOException {
 		try {
 			invokeCall(currentCall);
 		} catch (TTransportException e) {

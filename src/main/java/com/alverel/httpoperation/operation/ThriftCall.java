@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.alverel.httpoperation.OperationResult;
 import com.fendanex.acorn.thrift.FacadeService;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public interface ThriftCall extends ActionIdentified {
-	public OperationResult operate(FacadeService.Iface service, Bundle extras) throws TProtocolException;
+	public OperationResult operate(FacadeService.Iface service, Bundle extras) throws TException;
 	
 	public OperationResult handleNetException(int oke, String reason,Bundle bundle);
 }

@@ -26,7 +26,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 import org.apache.thrift.transport.THttpClient;
 import org.apache.thrift.transport.TTransportException;
 import org.json.JSONObject;
@@ -76,7 +76,7 @@ public class ThriftOperation extends UrlOperation {
         }
     }
 
-    private void callOnce() throws TTransportException, TProtocolException, InvocationTargetException {
+    private void callOnce() throws TTransportException, TException, InvocationTargetException {
         THttpClient httpClient = null;
         try {
             if (facadeClient == null) {
@@ -174,7 +174,7 @@ public class ThriftOperation extends UrlOperation {
                 facadeClient = null;
                 callOnce();
             }
-        } catch (TTransportException | TProtocolException | InvocationTargetException e) {
+        } catch (TException | InvocationTargetException e) {
             // failures that are not handled above propagate unchanged
             throw ThriftOperation.<RuntimeException>sneakyThrow(e);
         }

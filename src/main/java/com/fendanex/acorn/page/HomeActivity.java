@@ -403,16 +403,16 @@ public class HomeActivity extends BaseActivity
         // Request 9000 replaces the whole list and 9001 appends to it. 2011 also replaces it.
         if(requestId == 9000L)
         {
-            if(result.data != null)
+            if(result.items != null)
             {
                 // An empty result still installs an empty adapter, which clears the previous
                 // cases.
-                if(result.data.size()==0)
+                if(result.items.size()==0)
                 {
                     ToastFactory.getCenterLargeToast(this, R.string.case_no, Toast.LENGTH_SHORT).show();
 
                 }
-                caseAdapter = new CaseVAdapter(HomeActivity.this, (List<CaseEntity>) result.data);
+                caseAdapter = new CaseVAdapter(HomeActivity.this, (List<CaseEntity>) result.items);
                 caseViewPager.setAdapter(caseAdapter);
                 showWhatermark();
             }
@@ -420,26 +420,26 @@ public class HomeActivity extends BaseActivity
         else if (requestId == 9001L)
         {
             // Loading is hidden here because of the early return.
-            if(result.data == null || result.data.isEmpty())
+            if(result.items == null || result.items.isEmpty())
             {
                 ToastFactory.getCenterLargeToast(this,R.string.case_no_more, Toast.LENGTH_SHORT).show();
                 showLoading(false);
                 return;
             }
-            caseAdapter.getData().addAll((List<CaseEntity>)result.data);
+            caseAdapter.getData().addAll((List<CaseEntity>)result.items);
             caseAdapter.notifyDataSetChanged();
         }
         else
         {
             if(requestId==2011L)
             {
-                if(result.data!=null)
+                if(result.items!=null)
                 {
-                    if(result.data.size()==0)
+                    if(result.items.size()==0)
                     {
                         ToastFactory.getCenterLargeToast(this, R.string.case_no, Toast.LENGTH_SHORT).show();
                     }
-                    caseAdapter = new CaseVAdapter(HomeActivity.this, (List<CaseEntity>) result.data);
+                    caseAdapter = new CaseVAdapter(HomeActivity.this, (List<CaseEntity>) result.items);
                     caseViewPager.setAdapter(caseAdapter);
                 }
             }

@@ -9,7 +9,7 @@ import com.fendanex.acorn.db.Convert;
 import com.fendanex.acorn.db.ImageAccessStatusRepository;
 import com.fendanex.acorn.thrift.FacadeService;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public class AccessStatisticsUploadAction implements ThriftCall {
 
@@ -21,7 +21,7 @@ public class AccessStatisticsUploadAction implements ThriftCall {
     }
 
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
 
         // upload
         iface.uploadNetAccessStatistics(

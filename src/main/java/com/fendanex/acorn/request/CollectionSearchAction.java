@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public class CollectionSearchAction implements ThriftCall {
 
@@ -62,7 +62,7 @@ public class CollectionSearchAction implements ThriftCall {
         }
     };
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         boolean hasMore = false;
 
         caseRepository.delete(categoryId,keyword);

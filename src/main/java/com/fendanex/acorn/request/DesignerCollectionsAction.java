@@ -13,7 +13,7 @@ import com.fendanex.acorn.thrift.FacadeService;
 
 import java.util.List;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public class DesignerCollectionsAction implements ThriftCall {
         private DesignerEntity designer;
@@ -25,7 +25,7 @@ public class DesignerCollectionsAction implements ThriftCall {
             return 2011;
         }
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         List<DecoCollection> collections = iface.findCollectionsByDesignerId(designer.getId(), MLApplication.token);
         List<CaseEntity>cases=Convert.DecoCollection2Entity(collections);
         for (int i=0;i<cases.size();i++){

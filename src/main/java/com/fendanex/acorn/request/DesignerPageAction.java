@@ -13,7 +13,7 @@ import com.fendanex.acorn.thrift.FacadeService;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public class DesignerPageAction implements ThriftCall {
     private int page;
@@ -28,7 +28,7 @@ public class DesignerPageAction implements ThriftCall {
     }
 
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         List<Designer> Designers = iface.retrieveDesigner(this.page,this.size,MLApplication.token);
         ArrayList<DesignerEntity>entities= Convert.Designer2Entity(Designers);
         return new OperationResult(null, entities, null);

@@ -12,7 +12,7 @@ import com.fendanex.acorn.page.city.CityIndex;
 import com.fendanex.acorn.thrift.DeviceRegisteReq;
 import com.fendanex.acorn.thrift.FacadeService;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class DeviceRegisterAction implements ThriftCall {
     }
 
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         // login with device
         String token = iface.regDeviceToken(request);
         // login done

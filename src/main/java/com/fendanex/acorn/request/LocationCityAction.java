@@ -11,7 +11,7 @@ import com.fendanex.acorn.entity.CityEntity;
 import com.fendanex.acorn.page.city.CityIndex;
 import com.fendanex.acorn.thrift.FacadeService;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class LocationCityAction implements ThriftCall {
     }
 
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         int cityId = iface.retreiveLocationCityId();
         try {
             java.lang.String cityString = null;

@@ -8,7 +8,7 @@ import com.fendanex.acorn.thrift.FacadeService;
 
 import java.util.Map;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public class ServerConfigAction implements ThriftCall {
     @Override
@@ -17,7 +17,7 @@ public class ServerConfigAction implements ThriftCall {
     }
 
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         // read server config
         Map<String, String> config = iface.retrieveServerConfig();
         return new OperationResult(null, null, config);

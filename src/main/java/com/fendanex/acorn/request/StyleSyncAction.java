@@ -16,7 +16,7 @@ import com.fendanex.acorn.thrift.RoomAreaType;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public class StyleSyncAction implements ThriftCall {
     private RoomAreaTypeRepository roomAreaTypeRepository = new RoomAreaTypeRepository();
@@ -28,7 +28,7 @@ public class StyleSyncAction implements ThriftCall {
     }
 
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         List<RoomAreaType>roomAreaTypes =iface.findRoomAreaTypes();
         List<CategoryStyle>categoryStyles=iface.findCategoryStyles();
 

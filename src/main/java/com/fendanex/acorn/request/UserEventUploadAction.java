@@ -13,7 +13,7 @@ import com.fendanex.acorn.thrift.UserEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TException;
 
 public class UserEventUploadAction implements ThriftCall {
     @Override
@@ -21,7 +21,7 @@ public class UserEventUploadAction implements ThriftCall {
         return 2003;
     }
     @Override
-    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TProtocolException {
+    public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         // read user event
         UserEventRepository eventRepository = new UserEventRepository();
         List<UserEventEntity> entitys = eventRepository.findAll();

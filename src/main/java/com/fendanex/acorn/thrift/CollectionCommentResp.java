@@ -300,7 +300,7 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
       ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
    }
 
-   public void write(TProtocol oprot) throws TProtocolException {
+   public void write(TProtocol oprot) throws TException {
       ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
    }
 

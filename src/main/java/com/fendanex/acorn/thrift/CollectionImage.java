@@ -609,7 +609,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
         schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
-    public void write(TProtocol oprot) throws TProtocolException {
+    public void write(TProtocol oprot) throws TException {
         schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
@@ -662,7 +662,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
     /**
      * Only the nested struct is checked; no field of this struct is marked required.
      */
-    public void validate() {
+    public void validate() throws TException {
         if(spaceType != null)
             spaceType.validate();
     }
@@ -784,7 +784,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
         }
 
 
-        public void write(TProtocol prot, CollectionImage struct) throws TProtocolException {
+        public void write(TProtocol prot, CollectionImage struct) throws TException {
             TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if(struct.isSetId())
@@ -914,7 +914,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
         }
 
 
-        public void write(TProtocol oprot, CollectionImage struct) throws TProtocolException {
+        public void write(TProtocol oprot, CollectionImage struct) throws TException {
             struct.validate();
             oprot.writeStructBegin(CollectionImage.STRUCT_DESC);
             // id, orderIndex and collectionId are written unconditionally, ignoring their presence

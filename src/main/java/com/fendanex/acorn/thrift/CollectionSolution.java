@@ -274,7 +274,7 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
     schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
-  public void write(TProtocol oprot) throws TProtocolException {
+  public void write(TProtocol oprot) throws TException {
     schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
@@ -297,7 +297,7 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
     return sb.toString();
   }
 
-  public void validate()
+  public void validate() throws TException
   {
     if (this.solution != null) {
       this.solution.validate();
@@ -387,7 +387,7 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
   private static class CollectionSolutionTupleScheme extends TupleScheme<CollectionSolution>
   {
     public void write(TProtocol prot, CollectionSolution struct)
-      throws TProtocolException
+      throws TException
     {
       // Both sides must use the same bit order and width: bit 0 is collectionId and bit 1 is
       // solution. The two flags fit in one byte.
@@ -481,7 +481,7 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
       struct.validate();
     }
 
-    public void write(TProtocol oprot, CollectionSolution struct) throws TProtocolException
+    public void write(TProtocol oprot, CollectionSolution struct) throws TException
     {
       struct.validate();
 

@@ -274,7 +274,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
       ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
    }
 
-   public void write(TProtocol oprot) throws TProtocolException {
+   public void write(TProtocol oprot) throws TException {
       ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
    }
 
@@ -351,7 +351,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
       private FavCaseStatusTupleScheme() {
       }
 
-      public void write(TProtocol prot, FavCaseStatus struct) {
+      public void write(TProtocol prot, FavCaseStatus struct) throws TException {
          TTupleProtocol oprot = (TTupleProtocol)prot;
          BitSet optionals = new BitSet();
          if (struct.isSetCaseId()) {
@@ -375,7 +375,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
 
       }
 
-      public void read(TProtocol prot, FavCaseStatus struct) throws TTransportException {
+      public void read(TProtocol prot, FavCaseStatus struct) throws TException {
          TTupleProtocol iprot = (TTupleProtocol)prot;
          // Field bits not present in the stream leave the current value and its isset bit
          // untouched.
@@ -451,7 +451,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
        * Both fields are always written, whatever their isset bits. A reader therefore sees them as
        * set even if they were never assigned here.
        */
-      public void write(TProtocol oprot, FavCaseStatus struct) {
+      public void write(TProtocol oprot, FavCaseStatus struct) throws TException {
          struct.validate();
          oprot.writeStructBegin(FavCaseStatus.STRUCT_DESC);
          oprot.writeFieldBegin(FavCaseStatus.CASE_ID_FIELD_DESC);

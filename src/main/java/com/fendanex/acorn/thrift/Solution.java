@@ -1275,7 +1275,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
    * No field here is required, since every metadata entry uses requirement type 3. The only check
    * is handed to the nested activity when it is present.
    */
-  public void validate()
+  public void validate() throws TException
   {
     if (this.activity != null)
       this.activity.validate();

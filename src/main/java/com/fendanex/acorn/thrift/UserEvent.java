@@ -593,7 +593,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
     public void validate() {
     }
 
-    public void write(TProtocol oprot) throws TProtocolException {
+    public void write(TProtocol oprot) throws TException {
         schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
@@ -705,7 +705,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
         private TupleUserEventScheme() {
         }
 
-        public void write(TProtocol prot, UserEvent struct) {
+        public void write(TProtocol prot, UserEvent struct) throws TException {
             TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetToken()) {
@@ -892,7 +892,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
          * eventTime and targetObjectId are always written, even when their flags are clear, so a
          * reader of this output always sees them as set.
          */
-        public void write(TProtocol oprot, UserEvent struct) {
+        public void write(TProtocol oprot, UserEvent struct) throws TException {
             struct.validate();
             oprot.writeStructBegin(UserEvent.STRUCT_DESC);
             if (struct.token != null) {

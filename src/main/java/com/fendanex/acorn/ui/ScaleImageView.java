@@ -16,16 +16,16 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.elroren.bitmapworker.a.f;
-import com.elroren.bitmapworker.common.c;
+import com.elroren.bitmapworker.core.BitmapWorker;
+import com.elroren.bitmapworker.common.DefaultBitmapProcessor;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Draws its drawable scaled to fit and centred, or a pie progress indicator while the drawable is
- * an f.a.
+ * a BitmapWorker.AsyncDrawable.
  */
-public class ScaleImageView extends ImageView implements f.d, RectLayout.RectChild{
+public class ScaleImageView extends ImageView implements BitmapWorker.ProgressListener, RectLayout.RectChild{
     private Drawable drawable;
     private Matrix baseMatrix = null;
     private Matrix drawMatrix = null;
@@ -96,7 +96,7 @@ public class ScaleImageView extends ImageView implements f.d, RectLayout.RectChi
      * power of two; rounding up keeps the decoded image within the requested size.
      */
     private void calculateSampleSize(int width, int height){
-        decodeOptions.inSampleSize = c.calculateInSampleSizeFromGoogle(500,
+        decodeOptions.inSampleSize = DefaultBitmapProcessor.calculateInSampleSizeFromGoogle(500,
                 500, width, height);
         if (decodeOptions.inSampleSize > 1) {
             decodeOptions.inSampleSize = roundUpToPowerOfTwo(decodeOptions.inSampleSize);
@@ -158,7 +158,7 @@ public class ScaleImageView extends ImageView implements f.d, RectLayout.RectChi
             canvas.save();
             canvas.translate(getPaddingLeft(), getPaddingTop());
 
-            if (drawable instanceof f.a) {
+            if (drawable instanceof BitmapWorker.AsyncDrawable) {
                 canvas.drawColor(Color.WHITE);
                 // Converts the progress percent to degrees, e.g. 25 gives 90. The wedge starts at
                 // 180 degrees, the left of the circle.
@@ -252,9 +252,9 @@ public class ScaleImageView extends ImageView implements f.d, RectLayout.RectChi
 
                 updateDrawableBounds();
 
-                // An f.a restarts the progress animation from 0 towards 100. Any other drawable
+                // An AsyncDrawable restarts the progress animation from 0 towards 100. Any other drawable
                 // stops it.
-                if (drawable instanceof f.a) {
+                if (drawable instanceof BitmapWorker.AsyncDrawable) {
                     progress = 0;
                     handler.startProgress(0, 100);
                 } else {

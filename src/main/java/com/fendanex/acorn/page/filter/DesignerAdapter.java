@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elroren.bitmapworker.a.f;
+import com.elroren.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.bitmap.BitmapWorkerProvider;
 import com.fendanex.acorn.entity.DesignerEntity;
 import com.fendanex.acorn.tv.R;
@@ -22,8 +22,8 @@ import java.util.List;
 public class DesignerAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<DesignerEntity> designers;
-	private f imageWorker;
-	private com.elroren.bitmapworker.a.b avatarConfig;
+	private BitmapWorker imageWorker;
+	private com.elroren.bitmapworker.core.BitmapConfig avatarConfig;
 
 	class ViewHolder {
 		ImageView avatar;

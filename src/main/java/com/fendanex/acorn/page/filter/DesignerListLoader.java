@@ -2,9 +2,9 @@ package com.fendanex.acorn.page.filter;
 
 import android.os.Bundle;
 
-import com.alverel.httpoperation.e;
-import com.alverel.httpoperation.f;
-import com.alverel.httpoperation.h;
+import com.alverel.httpoperation.OperationResult;
+import com.alverel.httpoperation.OperationDispatcher;
+import com.alverel.httpoperation.OperationListener;
 import com.fendanex.acorn.request.DesignerPageAction;
 
 import java.io.IOException;
@@ -16,17 +16,17 @@ import java.util.List;
  * not keep that listener reachable. Replies are dropped once it is collected.
  */
 public class DesignerListLoader {
-	private WeakReference<h> listenerRef;
+	private WeakReference<OperationListener> listenerRef;
 
-	public DesignerListLoader(h listener) {
-		listenerRef = new WeakReference<h>(listener);
+	public DesignerListLoader(OperationListener listener) {
+		listenerRef = new WeakReference<OperationListener>(listener);
 	}
 
 	/**
 	 * This instance is handed to every request, so all replies pass through the dispatch methods
 	 * below.
 	 */
-	private h listener = new h() {
+	private OperationListener listener = new OperationListener() {
 
 		@Override
 		public void onError(long id, Bundle extras, IOException exception) {
@@ -44,7 +44,7 @@ public class DesignerListLoader {
 		}
 
 		@Override
-		public void onResult(long id, Bundle extras, e result) {
+		public void onResult(long id, Bundle extras, OperationResult result) {
 			dispatchResult(id, extras, result);
 		}
 
@@ -61,7 +61,7 @@ public class DesignerListLoader {
 		if (extras != null && extras.containsKey("refresh")) {
 			isRefresh = extras.getBoolean("refresh");
 		}
-		h listener = listenerRef.get();
+		OperationListener listener = listenerRef.get();
 
 		if (listener != null) {
 			listener.onNotOkay(id, extras, code, message);
@@ -72,15 +72,15 @@ public class DesignerListLoader {
 	 * Only replies with id 2023 are forwarded, renamed to 9000 when the "refresh" extra is true
 	 * and to 9001 otherwise. A missing extra counts as a next page.
 	 */
-	private void dispatchResult(long id, Bundle extras, e result) {
-		h listener = listenerRef.get();
+	private void dispatchResult(long id, Bundle extras, OperationResult result) {
+		OperationListener listener = listenerRef.get();
 
 		if (id == 2023L) {
 			boolean isRefresh = false;
 			if (extras != null && extras.containsKey("refresh")) {
 				isRefresh = extras.getBoolean("refresh");
 			}
-			List<?> list = result.b;
+			List<?> list = result.items;
 			if (isRefresh) {
 				if (listener != null) {
 					listener.onResult(9000L, extras, result); // 请求成功
@@ -101,14 +101,14 @@ public class DesignerListLoader {
 		if (extras != null && extras.containsKey("refresh")) {
 			isRefresh = extras.getBoolean("refresh");
 		}
-		h listener = listenerRef.get();
+		OperationListener listener = listenerRef.get();
 		if (listener != null) {
 			listener.onError(id, extras, exception);
 		}
 	}
 
-	private void sendRequest(com.alverel.httpoperation.a.a action, Bundle bundle) {
-		f.getInstance().request(action, bundle, listener);
+	private void sendRequest(com.alverel.httpoperation.operation.ActionIdentified action, Bundle bundle) {
+		OperationDispatcher.getInstance().request(action, bundle, listener);
 	}
 
 	/**

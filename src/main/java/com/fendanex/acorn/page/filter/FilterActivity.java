@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.alverel.httpoperation.e;
+import com.alverel.httpoperation.OperationResult;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.fendanex.acorn.page.base.BaseActivity;
 import com.fendanex.acorn.tv.R;
@@ -86,7 +86,7 @@ public class FilterActivity extends BaseActivity implements View.OnFocusChangeLi
 	}
 
 	@Override
-	protected void handleResult(long id, Bundle extras, e result) {
+	protected void handleResult(long id, Bundle extras, OperationResult result) {
 		super.handleResult(id, extras, result);
 	}
 

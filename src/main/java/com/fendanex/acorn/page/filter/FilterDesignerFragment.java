@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.alverel.httpoperation.e;
+import com.alverel.httpoperation.OperationResult;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -94,14 +94,14 @@ public class FilterDesignerFragment extends BaseFilterStub {
 	}
 
 	@Override
-	protected void handleResult(long id, Bundle extras, e result) {
+	protected void handleResult(long id, Bundle extras, OperationResult result) {
 		// 9000 and 9001 are the ids DesignerListLoader uses for refresh and next-page results.
 		if (id == 9000L) {
-			if (result.b != null) {
+			if (result.items != null) {
 				adapter.getData().clear();
-				adapter.getData().addAll((ArrayList<DesignerEntity>) result.b);
+				adapter.getData().addAll((ArrayList<DesignerEntity>) result.items);
 				adapter.notifyDataSetChanged();
-				cacheDesigners(true, (ArrayList<DesignerEntity>) result.b);
+				cacheDesigners(true, (ArrayList<DesignerEntity>) result.items);
 				// Preselection runs only after the adapter holds the data; otherwise nothing
 				// matches.
 				selectDesigner(selectData);
@@ -110,12 +110,12 @@ public class FilterDesignerFragment extends BaseFilterStub {
 		} else if (id == 9001L) {
 			// Cleared for both outcomes so the next DOWN can request again.
 			loading = false;
-			if (result.b == null || result.b.isEmpty()) {
+			if (result.items == null || result.items.isEmpty()) {
 				ToastFactory.getCenterLargeToast(getActivity(), R.string.desiger_no_more, Toast.LENGTH_SHORT).show();
 			} else {
-				adapter.getData().addAll((Collection<? extends DesignerEntity>) result.b);
+				adapter.getData().addAll((Collection<? extends DesignerEntity>) result.items);
 				adapter.notifyDataSetChanged();
-				cacheDesigners(false, (ArrayList<DesignerEntity>) result.b);
+				cacheDesigners(false, (ArrayList<DesignerEntity>) result.items);
 			}
 		}
 	}
