@@ -26,7 +26,10 @@ import com.fendanex.acorn.db.CategoryStyleRepository;
 import com.fendanex.acorn.db.DataBaseHelper;
 import com.fendanex.acorn.db.RoomAreaTypeRepository;
 import com.fendanex.acorn.device.ToastHelper;
+import com.fendanex.acorn.page.HomeActivity;
 import com.fendanex.acorn.page.init.LaunchActivity;
+import com.fendanex.acorn.tv.R;
+import com.fendanex.acorn.ui.viewpager.VerticalViewPager;
 import com.fendanex.acorn.ui.ToastUtils;
 
 import org.robolectric.Robolectric;
@@ -122,6 +125,19 @@ public class TvHost {
         startedWith.push(intent);
         stack.push(Robolectric.buildActivity(LaunchActivity.class, intent).setup());
         return (LaunchActivity) front();
+    }
+
+    /** Starts the app and waits for Home to show its first cases. */
+    public HomeActivity toHome() {
+        launch();
+        waitFor("the home screen", () -> front() instanceof HomeActivity, 30000);
+        waitFor("the first cases", () -> cases().getAdapter().getCount() > 0, 30000);
+        return (HomeActivity) front();
+    }
+
+    /** Home's pager of cases. */
+    public VerticalViewPager cases() {
+        return (VerticalViewPager) front().findViewById(R.id.vp_case);
     }
 
     /** Runs the main looper, its clock following real time, until the condition holds. */

@@ -384,6 +384,7 @@ public class HomeActivity extends BaseActivity
     @Override
     public void init()
     {
+        super.init();
         caseDataCache = new ReadHistoryLoader(getOperationListener());
         caseAdapter = new CaseVAdapter(this, new ArrayList<CaseEntity>());
         caseViewPager.setAdapter(caseAdapter);

@@ -65,13 +65,13 @@ public class CollectionSearchAction implements ThriftCall {
     public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         boolean hasMore = false;
 
-        caseRepository.delete(categoryId,keyword);
         CollectionsAndRelatedDesigners collectionsAndRelatedDesigners;
         if (TextUtils.isEmpty(keyword) && categoryId<0) {
             collectionsAndRelatedDesigners = iface.findCollectionAndDesigners(0, score, pageSize, cityId, MLApplication.token);
         } else {
             collectionsAndRelatedDesigners = iface.queryCollectionAndDesigners(new CollectionQuery(keyword, categoryId, 0, score, pageSize, cityId), MLApplication.token);
         }
+        caseRepository.delete(categoryId,keyword);
         List<DecoCollection> collections = collectionsAndRelatedDesigners.getCollections();
         List<Designer> thriftDesigners=collectionsAndRelatedDesigners.getDesigners();
 
