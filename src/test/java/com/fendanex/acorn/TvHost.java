@@ -7,8 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -36,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,8 +117,9 @@ public class TvHost {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Starts the manifest's launcher activity, as the TV's launcher does. */
+    /** Starts the manifest's launcher activity, as the TV's launcher does; a TV has no touch mode. */
     public LaunchActivity launch() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         startedWith.push(intent);
@@ -183,12 +183,19 @@ public class TvHost {
         return condition.getAsBoolean();
     }
 
-    private final Canvas frame = new Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-
-    /** Draws the front window, as the screen does on every frame; scroll animations move on here. */
+    /** Lets scroll animations move on, as drawing a frame of the screen does. */
     private void drawFrame() {
         if (front() != null) {
-            front().getWindow().getDecorView().draw(frame);
+            computeScroll(front().getWindow().getDecorView());
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

@@ -148,4 +148,23 @@ public class HomeActivityTest {
             backend.start(80);
         }
     }
+
+    @Test
+    public void backAsksBeforeLeavingAndConfirmClearsTheDesignerCache() {
+        HomeActivity home = host.toHome();
+        MLApplication.designers.add(new com.fendanex.acorn.entity.DesignerEntity());
+        MLApplication.pageStart = 3;
+        host.press(KeyEvent.KEYCODE_BACK);
+        assertTrue(host.texts().contains("确定退出吗？"));
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(host.texts().contains("确定退出吗？"));
+        assertFalse(home.isFinishing());
+
+        host.press(KeyEvent.KEYCODE_BACK);
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(home.isFinishing() || home.isDestroyed());
+        assertTrue(MLApplication.designers.isEmpty());
+        assertEquals(1, MLApplication.pageStart);
+    }
 }
