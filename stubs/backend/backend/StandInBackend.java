@@ -66,10 +66,8 @@ public class StandInBackend implements FacadeService.Iface {
     public final List<UserEvent> events = Collections.synchronizedList(new ArrayList<UserEvent>());
     public final List<ApiAccess> apiAccesses = Collections.synchronizedList(new ArrayList<ApiAccess>());
     public final List<ImgAccess> imgAccesses = Collections.synchronizedList(new ArrayList<ImgAccess>());
-    /** Paths of the image requests, in arrival order. */
+    /** Paths and queries of the image requests, in arrival order. */
     public final List<String> imageRequests = Collections.synchronizedList(new ArrayList<String>());
-    /** When set, every call that takes a token is refused, as if the token were unknown. */
-    public volatile boolean refuseAll;
 
     public StandInBackend(File dataDir) throws Exception {
         this.dataDir = dataDir;
@@ -144,7 +142,7 @@ public class StandInBackend implements FacadeService.Iface {
                     new TBinaryProtocol(transport));
             reply(exchange, 200, "application/x-thrift", out.toByteArray());
         } else {
-            imageRequests.add(path);
+            imageRequests.add(exchange.getRequestURI().toString());
             File image = new File(new File(dataDir, "images"), path.substring(1));
             if (path.indexOf('/', 1) < 0 && image.isFile()) {
                 reply(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
@@ -163,7 +161,7 @@ public class StandInBackend implements FacadeService.Iface {
     }
 
     private void checkToken(String token) throws InvalidOperation {
-        if (refuseAll || token == null || !tokens.contains(token)) {
+        if (token == null || !tokens.contains(token)) {
             throw new InvalidOperation(refusalWhat, refusalWhy);
         }
     }

@@ -124,6 +124,7 @@ public class TvHost {
                 .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         startedWith.push(intent);
         stack.push(Robolectric.buildActivity(LaunchActivity.class, intent).setup());
+        last = System.currentTimeMillis();
         return (LaunchActivity) front();
     }
 

@@ -81,9 +81,26 @@ public class LaunchActivityTest {
         host.waitFor("the timings", () -> backend.apiAccesses.size() > timingsBefore, 30000);
         assertEquals("ViewGoods", backend.events.get(backend.events.size() - 1).getEventType());
         assertTrue(new UserEventRepository().findAll().isEmpty());
+        boolean registration = false;
+        for (com.fendanex.acorn.thrift.ApiAccess timing : backend.apiAccesses.subList(timingsBefore, backend.apiAccesses.size())) {
+            registration |= timing.getMethodName().equals("regDeviceToken") && timing.isSuccess()
+                    && timing.getStartTime() > 0 && timing.getCostTime() >= 0;
+        }
+        assertTrue(backend.apiAccesses.subList(timingsBefore, backend.apiAccesses.size()).toString(), registration);
         for (ApiAccessStatus row : new ApiAccessStatusRepository().findAll()) {
             assertTrue(row.getMethodName(), !row.getMethodName().equals("regDeviceToken"));
         }
         assertEquals(221, UserSession.getInstance().getUser().getUserCityId());
+    }
+
+    @Test
+    public void eventsStayWhenTheirUploadIsRefused() {
+        host.toHome();
+        new UserEventRepository().save(new UserEventEntity(MLApplication.token, UserEventType.ContactDesigner, 3, -1));
+        MLApplication.token = "unknown";
+        int timingsBefore = backend.apiAccesses.size();
+        host.launch();
+        host.waitFor("Home again", () -> host.front() instanceof HomeActivity && backend.apiAccesses.size() > timingsBefore, 30000);
+        assertEquals(1, new UserEventRepository().findAll().size());
     }
 }
