@@ -128,8 +128,7 @@ public class OperationDispatcherTest {
 
     @Before
     public void setUp() throws Exception {
-        TvHost.backend();
-        TvHost.resetAppStatics();
+        TvHost.prepare();
     }
 
     @Test

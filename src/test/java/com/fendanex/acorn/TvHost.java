@@ -80,6 +80,13 @@ public class TvHost {
         return backend;
     }
 
+    /** Before each test: the stand-in backend up, and the app's statics of earlier tests gone. */
+    public static StandInBackend prepare() throws Exception {
+        StandInBackend started = backend();
+        resetAppStatics();
+        return started;
+    }
+
     /**
      * Robolectric gives each test a new application but keeps the classes, so the app's static
      * caches would still point at the previous test's application; they are emptied here.

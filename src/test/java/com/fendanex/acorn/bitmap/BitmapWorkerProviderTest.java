@@ -31,8 +31,7 @@ public class BitmapWorkerProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TvHost.backend();
-        TvHost.resetAppStatics();
+        backend = TvHost.prepare();
     }
 
     @Test

@@ -38,8 +38,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TvHost.backend();
-        TvHost.resetAppStatics();
+        backend = TvHost.prepare();
     }
 
     private List<CaseEntity> shown() {

@@ -28,8 +28,7 @@ public class FilterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TvHost.backend();
-        TvHost.resetAppStatics();
+        TvHost.prepare();
     }
 
     private void press(int... keys) {

@@ -37,8 +37,7 @@ public class LaunchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TvHost.backend();
-        TvHost.resetAppStatics();
+        backend = TvHost.prepare();
     }
 
     @Test
