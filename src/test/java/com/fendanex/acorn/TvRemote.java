@@ -31,10 +31,17 @@ public class TvRemote {
 
     @Test
     public void run() throws Exception {
+        // The native graphics library looks up its Java classes once, on its first call; made here on
+        // the main thread, as a device's zygote does, not on an image loader's thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.ByteArrayOutputStream());
         if (TvHost.backend() == null) {
             System.out.println("port 80 is served already; using that backend");
         }
         TvHost.resetAppStatics();
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         host.launch();
         show("start");
         host.waitFor("the home screen", () -> host.front() instanceof com.fendanex.acorn.page.HomeActivity, 60000);
