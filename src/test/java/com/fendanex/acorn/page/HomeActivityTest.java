@@ -55,6 +55,7 @@ public class HomeActivityTest {
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("简约一居室·案例1", "王思远", "木言设计", "13800138000", "1/4")));
         assertNotNull(home.findViewById(R.id.operator_tip));
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_watermark).getVisibility());
+        assertEquals("主页", com.analytics.tracking.page.PageTracker.currentPage);
 
         ScrollViewPager frames = (ScrollViewPager) host.cases().findViewWithTag("vp_0");
         frames.setCurrentItem(1);
