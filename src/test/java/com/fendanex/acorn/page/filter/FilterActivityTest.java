@@ -103,11 +103,12 @@ public class FilterActivityTest {
             assertEquals("中式", c.getCategoryStyle());
         }
         press(KeyEvent.KEYCODE_MENU);
+        assertEquals(android.view.View.VISIBLE, host.front().findViewById(R.id.filter_style_next).getVisibility());
         assertTrue(focused(R.id.gv_style));
-        press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP);
-        assertTrue(focused(R.id.filter_designer));
-        press(KeyEvent.KEYCODE_MENU);
-        assertTrue(host.front() instanceof HomeActivity);
+
+        press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
+        backHomeWith("精选");
+        host.waitFor("all cases", () -> shown().size() == 20, 20000);
     }
 
     @Test
