@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -124,8 +127,18 @@ public class TvHost {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Starts the manifest's launcher activity, as the TV's launcher does; a TV has no touch mode. */
+    /**
+     * Starts the manifest's launcher activity, as the TV's launcher does; a TV has no touch mode.
+     * On a device the system has made the native graphics' first class lookups before any app
+     * starts; they are not safe on several image loader threads at once, so one image is decoded
+     * here first, on the main thread.
+     */
     public LaunchActivity launch() {
+        try (FileInputStream image = new FileInputStream("src/main/res/drawable-nodpi/pic_default.png")) {
+            BitmapFactory.decodeFileDescriptor(image.getFD());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
