@@ -20,8 +20,8 @@ import java.io.OutputStream;
 /**
  * The app's start here (not a test): runs the app from its launcher activity against the
  * stand-in backend, presses the remote keys given in -Dkeys (DOWN, UP, LEFT, RIGHT, CENTER,
- * ENTER, MENU, BACK, WAIT=seconds), and after each prints what the screen shows and saves it under
- * target/screens/.
+ * ENTER, MENU, BACK, WAIT=seconds, and LAUNCH to start the app again once it has closed), and
+ * after each prints what the screen shows and saves it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,9 +31,6 @@ public class TvRemote {
 
     @Test
     public void run() throws Exception {
-        // The native graphics library looks up its Java classes once, on its first call; made here on
-        // the main thread, as a device's zygote does, not on an image loader's thread.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.ByteArrayOutputStream());
         if (TvHost.backend() == null) {
             System.out.println("port 80 is served already; using that backend");
         }
@@ -42,15 +39,15 @@ public class TvRemote {
         for (int i = 0; old != null && i < old.length; i++) {
             old[i].delete();
         }
-        host.launch();
-        show("start");
-        host.waitFor("the home screen", () -> host.front() instanceof com.fendanex.acorn.page.HomeActivity, 60000);
-        host.pass(1500);
-        show("home");
+        launch();
         String keys = System.getProperty("keys", "");
         for (String key : keys.split(",")) {
             key = key.trim();
             if (key.isEmpty()) {
+                continue;
+            }
+            if (key.equals("LAUNCH")) {
+                launch();
                 continue;
             }
             if (key.startsWith("WAIT=")) {
@@ -61,6 +58,15 @@ public class TvRemote {
             }
             show(key);
         }
+    }
+
+    /** Starts the app from its launcher activity, in this process and on its data, and waits for Home. */
+    private void launch() throws Exception {
+        host.launch();
+        show("start");
+        host.waitFor("the home screen", () -> host.front() instanceof com.fendanex.acorn.page.HomeActivity, 60000);
+        host.pass(1500);
+        show("home");
     }
 
     private void show(String step) throws Exception {
