@@ -49,7 +49,8 @@ import java.util.concurrent.Executors;
 public class StandInBackend implements FacadeService.Iface {
 
     private final File dataDir;
-    private final String registryUrl;
+    /** What the registry answers as the service's address; null answers without one. */
+    public String registryUrl;
     private final int locationCityId;
     private final int refusalWhat;
     private final String refusalWhy;

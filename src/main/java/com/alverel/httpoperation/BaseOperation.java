@@ -188,10 +188,7 @@ public abstract class BaseOperation implements Runnable {
     @Override
     public void run() {
         // service is null for operations dispatched by ThreadPoolDispatcher, so they keep no
-        // active count.
-        if (service != null) {
-            service.beginOperation();
-        }
+        // active count. The service counted this one when it was handed over.
         execute2();
         if (service != null) {
             service.endOperation();

@@ -63,8 +63,10 @@ public class HttpOperationService extends Service {
                     dispatcher.maximumPoolSize, dispatcher.keepAliveSeconds,
                     TimeUnit.SECONDS, taskQueue, rejectHandler);
         }
-        // A new operation cancels any idle stop that endOperation has posted.
+        // A new operation cancels any idle stop that endOperation has posted. It counts as active
+        // from here, so a stop asked for before its thread begins waits for it.
         handler.removeCallbacks(stopRunnable);
+        beginOperation();
         operation.attach(this, dispatcher.handler);
         executor.execute(operation);
     }
@@ -132,6 +134,6 @@ public class HttpOperationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return super.onStartCommand(intent, Service.START_NOT_STICKY, startId);
+        return Service.START_NOT_STICKY;
     }
 }

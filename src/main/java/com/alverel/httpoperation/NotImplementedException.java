@@ -8,6 +8,7 @@ public class NotImplementedException extends Exception {
     }
 
     public NotImplementedException(String detailMessage) {
+        super(detailMessage);
     }
 
     /**

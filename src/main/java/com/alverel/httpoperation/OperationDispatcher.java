@@ -58,11 +58,9 @@ public class OperationDispatcher {
     long keepAliveSeconds = 120;
 
     /**
-     * With a capacity of 10, add in request throws IllegalStateException when the queue is full.
-     * It fills only while the service is starting.
+     * Unbounded, so requests made while the service is starting all wait here.
      */
-    BlockingQueue<BaseOperation> pendingQueue = new LinkedBlockingQueue<BaseOperation>(
-            10);
+    BlockingQueue<BaseOperation> pendingQueue = new LinkedBlockingQueue<BaseOperation>();
 
     protected Class<? extends HttpOperationService> serviceClass;
     protected boolean serviceEnabled = true;
@@ -123,7 +121,7 @@ public class OperationDispatcher {
         return application;
     }
 
-    public DefaultHttpClient getThreadSafeDefaultHttpClient() {
+    public synchronized DefaultHttpClient getThreadSafeDefaultHttpClient() {
         // Built once and shared. ThreadSafeClientConnManager lets pool threads use it at the same
         // time.
         if (httpClient == null) {
@@ -192,7 +190,7 @@ public class OperationDispatcher {
         this.serviceClass = myOperationServiceClass;
     }
 
-    public void shutdownHttpClient() {
+    public synchronized void shutdownHttpClient() {
         if (httpClient != null) {
             if (httpClient.getConnectionManager() != null) {
                 httpClient.getConnectionManager().shutdown();

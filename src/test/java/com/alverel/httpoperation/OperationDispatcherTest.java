@@ -1,6 +1,7 @@
 package com.alverel.httpoperation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.alverel.httpoperation.operation.ApiRequest;
+import com.alverel.httpoperation.operation.ThriftCall;
+import com.alverel.httpoperation.operation.ThriftOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.TvHost;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -28,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Job 16 and the Thrift path: requests through the dispatcher, answered on the main thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,7 @@ public class OperationDispatcherTest {
     private final TvHost host = new TvHost();
     private final Object[] answer = new Object[3];
     private Thread answeredOn;
+    private int answers;
 
     private final OperationListener listener = new OperationListener() {
         @Override
@@ -67,6 +72,7 @@ public class OperationDispatcherTest {
         answer[1] = kind;
         answer[2] = what;
         answeredOn = Thread.currentThread();
+        answers++;
     }
 
     /** A caller's parser: the registry's JSON as text, or an image as a stream. */
@@ -155,22 +161,39 @@ public class OperationDispatcherTest {
     }
 
     @Test
-    public void withTheServiceSetOperationsRunThroughIt() {
+    public void withTheServiceSetOperationsRunThroughItAndAStopWaitsForThem() {
         OperationDispatcher.getInstance().setOperationService(HttpOperationService.class);
-        OperationDispatcher.getInstance().request(request(true, 10, "http://a.homedeco.example/serviceRegistry/endPoint?app=ACORN&version=4"),
-                UrlParser.class, listener);
+        for (int i = 0; i < 11; i++) {
+            OperationDispatcher.getInstance().request(request(true, 10, "http://a.homedeco.example/serviceRegistry/endPoint?app=ACORN&version=4"),
+                    UrlParser.class, listener);
+        }
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HttpOperationService.class.getName(), started.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(answer[1]);
         HttpOperationService service = Robolectric.buildService(HttpOperationService.class, started).create().get();
-        awaitAnswer();
+        host.waitFor("every answer", () -> answers == 11, 20000);
         assertEquals("result", answer[1]);
         assertEquals(0, service.getActiveCount());
+
+        CountDownLatch go = new CountDownLatch(1);
+        OperationDispatcher.getInstance().request(new BaseOperation(12, null, listener) {
+            @Override
+            protected void doRequest() throws Exception {
+                go.await();
+                deliverResult(new OperationResult());
+            }
+        });
+        OperationDispatcher.getInstance().stopAfterDone();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        go.countDown();
+        host.waitFor("the stop once it is done", () -> shadowOf(service).isStoppedBySelf(), 20000);
+        assertEquals(12L, answer[0]);
     }
 
     @Test
-    public void aThriftCallIsAnsweredAndARefusalArrivesAsNotOkay() throws Exception {
+    public void aThriftCallIsAnsweredARefusalArrivesAsNotOkayAndAServerFailureAsAnError() throws Exception {
         MLApplication.token = TvHost.backend().issueToken("test");
         OperationDispatcher.getInstance().request(new DesignerPageAction(1, 3), listener);
         awaitAnswer();
@@ -184,5 +207,31 @@ public class OperationDispatcherTest {
         awaitAnswer();
         assertEquals(Arrays.asList(2023L, "not okay", "9101 登录已失效，请重新启动应用"), Arrays.asList(answer));
         assertNotNull(answeredOn);
+
+        MLApplication.token = TvHost.backend().issueToken("test");
+        for (Runnable failing : new Runnable[] {
+                () -> OperationDispatcher.getInstance().request(new DesignerPageAction(1, -1), listener),
+                () -> OperationDispatcher.getInstance().request(new ThriftCall[] {new DesignerPageAction(1, -1)}, listener)}) {
+            answer[1] = null;
+            failing.run();
+            awaitAnswer();
+            assertEquals("error", answer[1]);
+        }
+    }
+
+    @Test
+    public void anUnreachableServiceAsksTheRegistryAndKeepsItsAddressWhenTheAnswerHasNone() throws Exception {
+        MLApplication.token = TvHost.backend().issueToken("test");
+        String registryUrl = TvHost.backend().registryUrl;
+        TvHost.backend().registryUrl = null;
+        ThriftOperation.setRootUrl("http://gone.service.example/v4/facade");
+        try {
+            OperationDispatcher.getInstance().request(new DesignerPageAction(1, 3), listener);
+            awaitAnswer();
+        } finally {
+            TvHost.backend().registryUrl = registryUrl;
+        }
+        assertEquals("error", answer[1]);
+        assertEquals("http://gone.service.example/v4/facade", ThriftOperation.getRootUrl());
     }
 }

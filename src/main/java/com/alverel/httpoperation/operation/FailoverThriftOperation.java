@@ -80,6 +80,9 @@ public class FailoverThriftOperation extends UrlOperation {
 					cause = cause.getCause();
 				}
 			}
+			if (null == cause) {
+				deliverError(e);
+			}
 		} finally {
 
 			if (null != httpClient) {
@@ -97,10 +100,12 @@ public class FailoverThriftOperation extends UrlOperation {
 				try {
 					HttpResponse response = client.execute(request);
 					JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity()));
-					rootUrl = json.optString("url");
+					rootUrl = json.getString("url");
 					FailoverThriftOperation.prefs.edit().putString("root_url", rootUrl).commit();
 				} catch (Exception e) {
 					throw FailoverThriftOperation.<RuntimeException>sneakyThrow(e);
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}

@@ -69,10 +69,12 @@ public class ThriftOperation extends UrlOperation {
         try {
             HttpResponse response = client.execute(request);
             JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity()));
-            rootUrl = json.optString("url");
+            rootUrl = json.getString("url");
             ThriftOperation.prefs.edit().putString("root_url", rootUrl).commit();
         } catch (Exception e) {
             throw ThriftOperation.<RuntimeException>sneakyThrow(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -107,6 +109,9 @@ public class ThriftOperation extends UrlOperation {
                 } else {
                     cause = cause.getCause();
                 }
+            }
+            if (null == cause) {
+                deliverError(e);
             }
         } catch (TTransportException e) {
             e.printStackTrace();
@@ -162,6 +167,8 @@ public class ThriftOperation extends UrlOperation {
                             url = getRootUrl();
                             facadeClient = null;
                             callOnce();
+                        } else {
+                            notifyFailureWithExtras(9004, "服务器异常", extras);
                         }
                     } else {
                         e.printStackTrace();

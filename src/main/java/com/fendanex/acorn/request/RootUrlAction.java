@@ -36,17 +36,18 @@ public class RootUrlAction extends UrlOperation {
 
 
     private void fetchRootUrl(String url) {
+        HttpClient server = null;
         try
         {
             HttpParams params = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(params, 1000);
             HttpConnectionParams.setSoTimeout(params, 3000);
-            HttpClient server = new DefaultHttpClient(params);
+            server = new DefaultHttpClient(params);
             HttpGet request = new HttpGet(url);
             HttpResponse response = server.execute(request);
             String json = EntityUtils.toString(response.getEntity());
             JSONObject js = new JSONObject(json);
-            String str = js.optString("url");
+            String str = js.getString("url");
             SharedPreferences preferences = MLApplication.getInstance()
                     .getSharedPreferences("shared", Context.MODE_PRIVATE);
             //保存url到本地
@@ -57,6 +58,12 @@ public class RootUrlAction extends UrlOperation {
         {
             // rethrow unwrapped so that doRequest can fall back to the second host
             throw sneakyThrow(t);
+        }
+        finally
+        {
+            if (server != null) {
+                server.getConnectionManager().shutdown();
+            }
         }
     }
 
