@@ -78,8 +78,8 @@ public class ReadHistoryLoader {
         if (token == 2001L) {
             String style = "";
             int roomAreaTypeId = -1;
-            // Only refreshDataFromNet attaches extras, so a failed next-page request falls back
-            // with -1 and "".
+            // Both requests attach their filters, so a failed next-page request falls back with
+            // the same ones.
             if (extra == null) {
                 style = "";
             } else {
@@ -123,8 +123,8 @@ public class ReadHistoryLoader {
         } else if (token == 2001L) {
             
             boolean isRefresh = false;
-            // Only refreshDataFromNet sets "refresh". A next-page request has no extras and is
-            // treated as an append.
+            // Only refreshDataFromNet sets "refresh". A next-page request has none and is treated
+            // as an append.
             if (extra != null && extra.containsKey("refresh")) {
                 isRefresh = extra.getBoolean("refresh");
             } else {
@@ -213,11 +213,14 @@ public class ReadHistoryLoader {
     
     public void getNextPageDataFromNet(int roomAreaTypeId, String style,
             double offset) {
-        // Sent without extras, so the result is appended and a failure falls back with default
+        // Sent without "refresh", so the result is appended; a failure falls back with the same
         // filters.
-        request2(new CollectionSearchAction(roomAreaTypeId, style,
+        Bundle b = new Bundle();
+        b.putInt("TAG_ROOM_AREA_TYPE_ID", roomAreaTypeId);
+        b.putString("TAG_STYLE", style);
+        requestWithBundle(new CollectionSearchAction(roomAreaTypeId, style,
                 offset, 20, UserSession.getInstance().getUser().getUserCityId(),
-                caseRepository, designerRepository));
+                caseRepository, designerRepository), b);
     }
     
     public void refreshDataFromNet(int roomAreaTypeId, String style) {

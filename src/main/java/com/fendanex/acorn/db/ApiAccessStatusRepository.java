@@ -69,8 +69,9 @@ public class ApiAccessStatusRepository {
      * all creates succeed.
      */
     public void save(ApiAccessStatus[] css) {
+        DatabaseConnection conn = null;
         try {
-            DatabaseConnection conn = apiAccessStatusDao.startThreadConnection();
+            conn = apiAccessStatusDao.startThreadConnection();
             apiAccessStatusDao.setAutoCommit(conn, false);
             for (ApiAccessStatus css1 : css) {
                 apiAccessStatusDao.create(css1);
@@ -79,6 +80,14 @@ public class ApiAccessStatusRepository {
             apiAccessStatusDao.endThreadConnection(conn);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    apiAccessStatusDao.rollBack(conn);
+                    apiAccessStatusDao.endThreadConnection(conn);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
     }
 }

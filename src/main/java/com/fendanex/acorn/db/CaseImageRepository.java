@@ -74,7 +74,7 @@ public class CaseImageRepository {
      * delete still commits, leaving the case with no images.
      */
     public void update(CaseEntity album) {
-        DatabaseConnection connection;
+        DatabaseConnection connection = null;
         try {
             connection = albumPhotoDao.startThreadConnection();
             albumPhotoDao.setAutoCommit(connection, false);
@@ -93,6 +93,14 @@ public class CaseImageRepository {
             albumPhotoDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    albumPhotoDao.rollBack(connection);
+                    albumPhotoDao.endThreadConnection(connection);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
     }
 

@@ -5,13 +5,15 @@ import android.text.TextUtils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CaseImage;
 import com.fendanex.acorn.thrift.RenderType;
 
 import java.sql.SQLException;
-import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -41,7 +43,7 @@ public class CaseRepository {
      * empty transaction.
      */
     public void createOrUpdate(List<CaseEntity> cases) {
-        DatabaseConnection conn;
+        DatabaseConnection conn = null;
         try {
             conn = caseDao.startThreadConnection();
             caseDao.setAutoCommit(conn, false);
@@ -56,6 +58,14 @@ public class CaseRepository {
             caseDao.endThreadConnection(conn);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    caseDao.rollBack(conn);
+                    caseDao.endThreadConnection(conn);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
     }
 
@@ -66,11 +76,12 @@ public class CaseRepository {
     public void delete(int typeId, String style) {
         try {
             DeleteBuilder<CaseEntity, Integer> where = caseDao.deleteBuilder();
+            Where<CaseEntity, Integer> clause = null;
             if (typeId > 0) {
-                where.where().eq("house_type_id", typeId);
+                clause = where.where().eq("house_type_id", typeId);
             }
             if (!TextUtils.isEmpty(style)) {
-                where.where().like("category_style", "%" + style + "%");
+                (clause == null ? where.where() : clause.and()).like("category_style", "%" + style + "%");
             }
             where.delete();
         } catch (SQLException e) {
@@ -167,19 +178,20 @@ public class CaseRepository {
         try {
             QueryBuilder<CaseEntity, Integer> queryBuilder = caseDao.queryBuilder();
             List<CaseEntity> caseList = queryBuilder.where().in("id", ids).query();
-            // 根据ids进行排序
-            CaseEntity[] src = new CaseEntity[caseList.size()];
-            // Sized to the rows found, so the ordering holds only when every id exists and appears
-            // once in ids. Arrays.asList is fixed-size and backed by src: set works, but add and
-            // remove throw.
-            list = Arrays.asList(src);
+            // 根据ids进行排序; an id with no row is left out, and an id listed twice gives its case once
+            Collections.sort(caseList, new Comparator<CaseEntity>() {
+                @Override
+                public int compare(CaseEntity lhs, CaseEntity rhs) {
+                    return ids.indexOf(lhs.getId()) - ids.indexOf(rhs.getId());
+                }
+            });
+            list = caseList;
             for (int i = 0; i < caseList.size(); i++) {
                 CaseEntity caseEntity = caseList.get(i);
                 caseEntity.setRenderType(RenderType.Normal);
                 caseEntity.setHasSolution(false);
                 caseEntity.setFrames(caseImageRep.findAlbumPhotos(caseEntity));
                 caseEntity.setDesigner(designerRep.getById(caseEntity.getDesignerId())); // 设计师信息
-                list.set(ids.indexOf(caseEntity.getId()), caseEntity);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -195,11 +207,12 @@ public class CaseRepository {
         List<CaseEntity> list = null;
         try {
             QueryBuilder<CaseEntity, Integer> queryBuilder = caseDao.queryBuilder();
+            Where<CaseEntity, Integer> clause = null;
             if (roomAreaType > 0) {
-                queryBuilder.where().eq("house_type_id", roomAreaType);
+                clause = queryBuilder.where().eq("house_type_id", roomAreaType);
             }
             if (!TextUtils.isEmpty(style)) {
-                queryBuilder.where().like("category_style", "%" + style + "%");
+                (clause == null ? queryBuilder.where() : clause.and()).like("category_style", "%" + style + "%");
             }
             queryBuilder.orderBy("rank_index", false);
             list = queryBuilder.query();

@@ -73,7 +73,7 @@ public class CategoryStyleRepository {
      * empty.
      */
     public void replaceStyleValue(List<CategoryStyleEntity> styles) {
-        DatabaseConnection conn;
+        DatabaseConnection conn = null;
         try {
             conn = styleCategoryDao.startThreadConnection();
             styleCategoryDao.setAutoCommit(conn, false);
@@ -92,6 +92,14 @@ public class CategoryStyleRepository {
             styleCategoryDao.endThreadConnection(conn);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    styleCategoryDao.rollBack(conn);
+                    styleCategoryDao.endThreadConnection(conn);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
         // The cache takes the passed list whatever the database outcome. Null or empty makes the
         // next getAll reload from the table or the defaults.

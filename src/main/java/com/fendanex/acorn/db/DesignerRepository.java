@@ -57,6 +57,14 @@ public class DesignerRepository {
             designerDao.endThreadConnection(conn);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    designerDao.rollBack(conn);
+                    designerDao.endThreadConnection(conn);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
     }
 

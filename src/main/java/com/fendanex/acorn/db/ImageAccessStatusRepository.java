@@ -85,6 +85,14 @@ public class ImageAccessStatusRepository {
             imageAccessStatusDao.endThreadConnection(conn);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    imageAccessStatusDao.rollBack(conn);
+                    imageAccessStatusDao.endThreadConnection(conn);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
     }
 }

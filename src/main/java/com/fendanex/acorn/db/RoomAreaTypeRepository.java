@@ -64,8 +64,9 @@ public class RoomAreaTypeRepository {
      * null.
      */
     public void replaceStyleValue(List<RoomAreaTypeEntity> roomAreaTypeEntity) {
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = roomAreaTypeDao.startThreadConnection();
+            connection = roomAreaTypeDao.startThreadConnection();
             roomAreaTypeDao.setAutoCommit(connection, false);
             DeleteBuilder<RoomAreaTypeEntity, Integer> deleteBuilder = roomAreaTypeDao.deleteBuilder();
             deleteBuilder.delete();
@@ -79,6 +80,14 @@ public class RoomAreaTypeRepository {
             roomAreaTypeDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    roomAreaTypeDao.rollBack(connection);
+                    roomAreaTypeDao.endThreadConnection(connection);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
         AllEntities = roomAreaTypeEntity;
     }

@@ -63,8 +63,9 @@ public class StyleCategoryRepository {
      * even if writing fails. A null argument clears both the table and the cache.
      */
     public void replaceStyleValue(List<StyleCategoryEntity> valueEntity) {
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = styleCategoryDao.startThreadConnection();
+            connection = styleCategoryDao.startThreadConnection();
             styleCategoryDao.setAutoCommit(connection, false);
             DeleteBuilder<StyleCategoryEntity, Integer> deleteBuilder = styleCategoryDao.deleteBuilder();
             deleteBuilder.delete();
@@ -78,6 +79,14 @@ public class StyleCategoryRepository {
             styleCategoryDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    styleCategoryDao.rollBack(connection);
+                    styleCategoryDao.endThreadConnection(connection);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
         AllStyleCategoryEntities = valueEntity;
     }

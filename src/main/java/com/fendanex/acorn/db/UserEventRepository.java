@@ -58,8 +58,9 @@ public class UserEventRepository {
      */
     public void save(UserEventEntity[] entities) {
 
+        DatabaseConnection connection = null;
         try {
-            DatabaseConnection connection = userEventDao.startThreadConnection();
+            connection = userEventDao.startThreadConnection();
             userEventDao.setAutoCommit(connection, false);
             for (UserEventEntity entity : entities) {
                 userEventDao.create(entity);
@@ -68,6 +69,14 @@ public class UserEventRepository {
             userEventDao.endThreadConnection(connection);
         } catch (SQLException e) {
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    userEventDao.rollBack(connection);
+                    userEventDao.endThreadConnection(connection);
+                } catch (SQLException sqlE) {
+                    sqlE.printStackTrace();
+                }
+            }
         }
     }
 }

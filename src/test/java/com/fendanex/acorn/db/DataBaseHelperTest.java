@@ -1,6 +1,7 @@
 package com.fendanex.acorn.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -11,6 +12,7 @@ import com.fendanex.acorn.TvHost;
 import com.fendanex.acorn.entity.CaseEntity;
 import com.fendanex.acorn.entity.CategoryStyleEntity;
 import com.fendanex.acorn.entity.DesignerEntity;
+import com.fendanex.acorn.entity.RoomAreaTypeEntity;
 import com.fendanex.acorn.thrift.CollectionImage;
 import com.fendanex.acorn.thrift.DecoCollection;
 import com.fendanex.acorn.thrift.Designer;
@@ -110,12 +112,27 @@ public class DataBaseHelperTest {
         assertEquals(Arrays.asList(2, 3, 1), ids(repository.queryByRoomAreaTypeAndStyle(-1, "")));
         assertEquals(Arrays.asList(3, 1), ids(repository.queryByRoomAreaTypeAndStyle(2, "")));
         assertEquals(Arrays.asList(3, 1), ids(repository.queryByRoomAreaTypeAndStyle(-1, "北欧")));
+        assertTrue(repository.queryByRoomAreaTypeAndStyle(1, "北欧").isEmpty());
+        assertEquals(Arrays.asList(1, 2), ids(repository.queryByIds(Arrays.asList(1, 9, 2, 1))));
         CaseEntity first = repository.queryByRoomAreaTypeAndStyle(1, "").get(0);
         assertEquals(2, first.getFrames().size());
         assertEquals("王思远", first.getDesigner().getName());
 
+        repository.delete(1, "北欧");
+        assertEquals(Arrays.asList(2, 3, 1), ids(repository.queryAllDescRank()));
         repository.delete(-1, "北欧");
         assertEquals(Collections.singletonList(2), ids(repository.queryAllDescRank()));
+    }
+
+    @Test
+    public void aFailedReplacementLeavesTheSavedRowsAndNoTransactionOpen() throws Exception {
+        RoomAreaTypeRepository repository = new RoomAreaTypeRepository();
+        repository.replaceStyleValue(Collections.singletonList(new RoomAreaTypeEntity(1, "一居室", "")));
+        repository.replaceStyleValue(Arrays.asList(new RoomAreaTypeEntity(2, "两居室", ""), new RoomAreaTypeEntity(2, "两居室", "")));
+        List<RoomAreaTypeEntity> saved = DataBaseHelper.getInstance().getDao(RoomAreaTypeEntity.class).queryForAll();
+        assertEquals(1, saved.size());
+        assertEquals("一居室", saved.get(0).getName());
+        assertFalse(DataBaseHelper.getInstance().getWritableDatabase().inTransaction());
     }
 
     @Test

@@ -112,12 +112,22 @@ public class FilterActivityTest {
     }
 
     @Test
-    public void pickingARoomTypeFiltersHome() {
+    public void pickingARoomTypeFiltersHomeAlsoWhenTheNextPageFails() {
         host.toHome();
         press(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         backHomeWith("两居室");
         host.waitFor("the room type's cases", () -> shown().size() == 8, 20000);
+        for (CaseEntity c : shown()) {
+            assertEquals(2, c.getHouseTypeId());
+        }
+
+        CaseVAdapter fromServer = (CaseVAdapter) host.cases().getAdapter();
+        MLApplication.token = "unknown";
+        host.cases().setCurrentItem(7, false);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        host.waitFor("the saved cases", () -> host.cases().getAdapter() != fromServer, 20000);
+        assertEquals(8, shown().size());
         for (CaseEntity c : shown()) {
             assertEquals(2, c.getHouseTypeId());
         }
