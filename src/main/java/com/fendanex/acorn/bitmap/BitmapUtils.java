@@ -95,6 +95,8 @@ public class BitmapUtils {
         blurScript.setInput(blurInput);
         blurScript.forEach(blurOutput);
         blurOutput.copyTo(mirrorBitmap);
+        blurInput.destroy();
+        blurOutput.destroy();
         return mirrorBitmap;
     }
 

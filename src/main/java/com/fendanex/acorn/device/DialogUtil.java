@@ -63,16 +63,14 @@ public class DialogUtil {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View exitView = LayoutInflater.from(context).inflate(
                 R.layout.il_exit_dialog, null, false);
-        // Assigning currentDialog lets closeProgressDialog and the cancel button below reach this
-        // dialog.
-        currentDialog = builder.setView(exitView).show();
+        // Assigning currentDialog lets closeProgressDialog reach this dialog.
+        final AlertDialog exitDialog = builder.setView(exitView).show();
+        currentDialog = exitDialog;
         exitView.findViewById(R.id.cancel).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This goes through the field, so it closes whatever currentDialog holds
-                        // when the button is clicked.
-                        currentDialog.cancel();
+                        exitDialog.cancel();
                     }
                 });
         // The sure listener is given the view only. Closing the dialog is left to it or to

@@ -126,8 +126,8 @@ public class CaseEntity {
 		}
 
 		// Falls back to the first image when no image matches the cover id, or when the match has
-		// an empty URL. In that case the collection must hold at least one image.
-		if (TextUtils.isEmpty(coverImageUrl)) {
+		// an empty URL. A collection with no images has no cover.
+		if (TextUtils.isEmpty(coverImageUrl) && decoCollection.getImagesSize() > 0) {
 			coverImageUrl = decoCollection.getImages().get(0).getImageUrl();
 		}
 

@@ -343,6 +343,7 @@ public class HomeActivity extends BaseActivity
     {
          if(MLApplication.xiaomiChannel)
          {
+            watermarkView.setAlpha(1f);
             watermarkView.setVisibility(View.VISIBLE);
          }
     }

@@ -30,7 +30,7 @@ public class ScaleImageView extends ImageView implements BitmapWorker.ProgressLi
     private Matrix baseMatrix = null;
     private Matrix drawMatrix = null;
     private BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-    private float alpha = 1.0f;
+    private float alpha;
 
     private RectF drawableRect = new RectF();
     private RectF viewRect = new RectF();
@@ -80,6 +80,7 @@ public class ScaleImageView extends ImageView implements BitmapWorker.ProgressLi
     }
 
     private void init() {
+        alpha = 1.0f;
         handler = new ProgressHandler(this);
         baseMatrix = new Matrix();
         arcBounds = new RectF();
@@ -173,13 +174,13 @@ public class ScaleImageView extends ImageView implements BitmapWorker.ProgressLi
             } else {
                 if (drawMatrix != null) {
                     canvas.concat(drawMatrix);
+                    // Bounds go back to the intrinsic size here because drawMatrix already maps
+                    // that size into the content area.
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
-                // Bounds go back to the intrinsic size here because drawMatrix already maps that
-                // size into the content area.
-                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 drawable.draw(canvas);
-                canvas.restore();
             }
+            canvas.restore();
         }
     }
 
@@ -228,6 +229,10 @@ public class ScaleImageView extends ImageView implements BitmapWorker.ProgressLi
 
     @Override
     public void setImageDrawable(Drawable newDrawable) {
+        if (handler == null) {
+            // ImageView's constructor sets an android:src drawable before init has run.
+            init();
+        }
         if (drawable != newDrawable) {
             // Detaching the old drawable stops it from invalidating or scheduling work on this
             // view.

@@ -44,7 +44,10 @@ public class ToastUtils {
     public static void showToast(Context mContext, String content,
                                  int secondLength) {
         handler.removeCallbacks(hideRunnable);
-        if (toast != null) {
+        if (toast != null && toast.getView() instanceof TextView) {
+            // the shared toast has the large toast's own view
+            ((TextView) toast.getView()).setText(content);
+        } else if (toast != null) {
             toast.setText(content);
         } else {
             // The duration is set only when the toast is first created. Each call restarts the

@@ -13,10 +13,12 @@ import com.fendanex.acorn.TvHost;
 import com.fendanex.acorn.db.ImageAccessStatusRepository;
 import com.fendanex.acorn.entity.ImageAccessStatus;
 import com.fendanex.acorn.tv.R;
+import com.fendanex.acorn.ui.ScaleImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -70,5 +72,9 @@ public class BitmapWorkerProviderTest {
         assertSame(BitmapWorkerProvider.getBitmapFromMemory("room1.png", null), ((BitmapDrawable) again.getDrawable()).getBitmap());
         host.pass(500);
         assertEquals(requests, backend.imageRequests.size());
+
+        ScaleImageView placeholder = new ScaleImageView(host.front(), Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.src, "@drawable/pic_default").build());
+        assertEquals(255, placeholder.getDrawable().getAlpha());
     }
 }

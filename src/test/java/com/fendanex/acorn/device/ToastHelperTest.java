@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.fendanex.acorn.TvHost;
 import com.fendanex.acorn.tv.R;
+import com.fendanex.acorn.ui.ToastUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +45,10 @@ public class ToastHelperTest {
     }
 
     @Test
-    public void aNetworkFailureShowsTheNetworkErrorText() {
+    public void aNetworkFailureShowsTheNetworkErrorTextAndTheSharedToastTakesAPlainText() {
         ToastHelper.toastError(app, R.string.network_error);
         assertEquals("网络异常，请检查网络", TvHost.lastToast());
+        ToastUtils.showToast(app, "请求超时", 3);
+        assertEquals("请求超时", TvHost.lastToast());
     }
 }

@@ -56,7 +56,6 @@ public class CityIndex {
 					// Example: groups of 3 and 5 cities get start indexes 0 and 3, and size ends
 					// at 8.
 					group.startIndex = startIndex;
-					startIndex=startIndex + arr.length();
 					for(int j=0; j<arr.length(); j++){
 						JSONObject city = arr.optJSONObject(j);
 						if(city!=null){
@@ -64,6 +63,8 @@ public class CityIndex {
 							group.cities.add(entity);
 						}
 					}
+					// entries that are not cities take no place
+					startIndex=startIndex + group.cities.size();
 				}
 			}
 		}

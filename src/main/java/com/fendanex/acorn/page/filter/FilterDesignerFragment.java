@@ -112,6 +112,8 @@ public class FilterDesignerFragment extends BaseFilterStub {
 			loading = false;
 			if (result.items == null || result.items.isEmpty()) {
 				ToastFactory.getCenterLargeToast(getActivity(), R.string.desiger_no_more, Toast.LENGTH_SHORT).show();
+				// the page that came back empty is asked for again on the next DOWN
+				page--;
 			} else {
 				adapter.getData().addAll((Collection<? extends DesignerEntity>) result.items);
 				adapter.notifyDataSetChanged();

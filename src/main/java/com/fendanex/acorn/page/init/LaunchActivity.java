@@ -43,6 +43,8 @@ public class LaunchActivity extends BaseActivity {
 
     private SharedPreferences prefs;
 
+    private Handler handler = new Handler();
+
     private Runnable goHomeTask = new Runnable() {
 
         @Override
@@ -75,7 +77,7 @@ public class LaunchActivity extends BaseActivity {
             long time = System.currentTimeMillis() - startTime;
 
             if (time < 2000L) {
-                new Handler().postDelayed(goHomeTask,
+                handler.postDelayed(goHomeTask,
                         2000L - time);
             } else {
                 goHomeTask.run();
@@ -87,10 +89,10 @@ public class LaunchActivity extends BaseActivity {
     protected void handleNotOkay(long id, Bundle args, int code, String msg) {
         Log.e(MLApplication.getInstance().getPackageName(), "handleNotOkay:id:" + id);
 
-        // Responses with ids 2003 and 2014 never touch the counter. Any other response counts as
-        // one, whether it is ok, not okay or an error. Only the step to exactly zero tries to go
-        // home.
-        if (id != 2003L && id != 2014L) {
+        // Responses with ids 99, 2003 and 2014 never touch the counter, as those requests do not
+        // raise it. Any other response counts as one, whether it is ok, not okay or an error. Only
+        // the step to exactly zero tries to go home.
+        if (id != 99L && id != 2003L && id != 2014L) {
             pendingCount--;
             if (pendingCount == 0) {
                 proceedToHome();
@@ -118,7 +120,7 @@ public class LaunchActivity extends BaseActivity {
         }
         // Same counting rule as handleNotOkay and handleError. It runs after the result is stored,
         // so a new token is already set when proceedToHome checks it.
-        if (id != 2003L && id != 2014L) {
+        if (id != 99L && id != 2003L && id != 2014L) {
             pendingCount--;
             if (pendingCount == 0) {
                 proceedToHome();
@@ -129,7 +131,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void handleError(long id, Bundle args, Exception e) {
         Log.e(MLApplication.getInstance().getPackageName(), "handleError:id:" + id);
-        if (id != 2003L && id != 2014L) {
+        if (id != 99L && id != 2003L && id != 2014L) {
             pendingCount--;
             if (pendingCount == 0) {
                 proceedToHome();
@@ -213,6 +215,13 @@ public class LaunchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.il_launch);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the launch screen before its 2 seconds are up opens no Home afterwards.
+        handler.removeCallbacks(goHomeTask);
     }
 
     public void setFragmentLaunchListener(LaunchCompletedListener listener) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.alverel.httpoperation.operation.ThriftOperation;
 import com.fendanex.acorn.MLApplication;
 import com.fendanex.acorn.TvHost;
 import com.fendanex.acorn.cache.UserSession;
@@ -63,6 +64,21 @@ public class LaunchActivityTest {
         assertEquals(221, UserSession.getInstance().getUser().getUserCityId());
         assertEquals("深圳市", UserSession.getInstance().getUser().getUserCityName());
         assertEquals(221, prefs.getInt("user_city_id", -1));
+    }
+
+    @Test
+    public void aRegistryAnswerWithoutAUrlKeepsTheServiceAddressAndStillGoesHome() {
+        String registryUrl = backend.registryUrl;
+        String serviceUrl = ThriftOperation.getRootUrl();
+        backend.registryUrl = null;
+        try {
+            host.launch();
+            host.waitFor("Home", () -> host.front() instanceof HomeActivity, 30000);
+        } finally {
+            backend.registryUrl = registryUrl;
+        }
+        assertEquals(serviceUrl, ThriftOperation.getRootUrl());
+        assertEquals(serviceUrl, RuntimeEnvironment.getApplication().getSharedPreferences("shared", 0).getString("root_url", serviceUrl));
     }
 
     @Test
