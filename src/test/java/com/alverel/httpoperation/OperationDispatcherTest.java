@@ -188,8 +188,7 @@ public class OperationDispatcherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(service).isStoppedBySelf());
         go.countDown();
-        host.waitFor("the stop once it is done", () -> shadowOf(service).isStoppedBySelf(), 20000);
-        assertEquals(12L, answer[0]);
+        host.waitFor("its answer and then the stop", () -> Long.valueOf(12).equals(answer[0]) && shadowOf(service).isStoppedBySelf(), 20000);
     }
 
     @Test
