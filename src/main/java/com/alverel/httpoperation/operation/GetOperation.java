@@ -54,18 +54,21 @@ public class GetOperation extends UrlOperation {
 					// TODO: handle it
 					throw new NotImplementedException();
 				}
-				if(getListener() == null){
-					Logger.LogD("GetOperation", "activity null");
-					if(tag != null && options != null){
+				try {
+					if(getListener() == null){
+						Logger.LogD("GetOperation", "activity null");
+						if(tag != null && options != null){
+							OperationResult result = handleResponse(string, stream, request);
+							options.cache(tag, result);
+						}
+					}else{
 						OperationResult result = handleResponse(string, stream, request);
-						options.cache(tag, result);
+						deliverResult(result);
 					}
-				}else{
-					OperationResult result = handleResponse(string, stream, request);
-					deliverResult(result);
-				}
-				if (stream != null) {
-					stream.close();
+				} finally {
+					if (stream != null) {
+						stream.close();
+					}
 				}
 			} else {
 					if (getListener() != null) {

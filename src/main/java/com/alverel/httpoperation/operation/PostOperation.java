@@ -82,19 +82,21 @@ public class PostOperation extends UrlOperation {
 				} else {
 					throw new NotImplementedException("");
 				}
-				if(getListener() == null){
-					Logger.LogD("PostOperation", "activity null");
-					if(tag != null && options != null){
+				try {
+					if(getListener() == null){
+						Logger.LogD("PostOperation", "activity null");
+						if(tag != null && options != null){
+							OperationResult result = handleResponse(string, stream, null);
+							options.cache(tag, result);
+						}
+					}else{
 						OperationResult result = handleResponse(string, stream, null);
-						options.cache(tag, result);
+						deliverResult(result);
 					}
-				}else{
-					OperationResult result = handleResponse(string, stream, null);
-					deliverResult(result);
-				}
-
-				if (stream != null) {
-					stream.close();
+				} finally {
+					if (stream != null) {
+						stream.close();
+					}
 				}
 			} else {
 				OperationListener listener = getListener();

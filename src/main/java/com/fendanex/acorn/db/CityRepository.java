@@ -6,6 +6,7 @@ import com.j256.ormlite.support.DatabaseConnection;
 import com.fendanex.acorn.entity.CityEntity;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CityRepository {
@@ -59,6 +60,7 @@ public class CityRepository {
             allCities = mCityDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            allCities = new ArrayList<CityEntity>();
         }
         return allCities;
     }
