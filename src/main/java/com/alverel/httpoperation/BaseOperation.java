@@ -45,16 +45,16 @@ public abstract class BaseOperation implements Runnable {
         try {
             // A fresh parser is made for each response, so the parser class needs an accessible
             // no-arg constructor. If it has none, the failure goes to onError.
-            ResponseParser handler = parserClass.newInstance();
-            if (handler != null) {
+            ResponseParser parser = parserClass.newInstance();
+            if (parser != null) {
                 // A stream takes precedence over a string, and a string over an object. With all
                 // three null the result is null.
                 if (inputStream != null) {
-                    result = handler.handle(inputStream, extras, this);
+                    result = parser.handle(inputStream, extras, this);
                 } else if (content != null) {
-                    result = handler.handle(content, extras, this);
+                    result = parser.handle(content, extras, this);
                 }else if (object != null) {
-                    result = handler.handle(object, extras, this);
+                    result = parser.handle(object, extras, this);
                 } 
             }
         }catch (Exception e) {
@@ -68,7 +68,7 @@ public abstract class BaseOperation implements Runnable {
         return result;
     }
     
-    protected  void execute2() {
+    protected  void execute() {
         try {
             doRequest();
         } catch (Exception e) {
@@ -189,7 +189,7 @@ public abstract class BaseOperation implements Runnable {
     public void run() {
         // service is null for operations dispatched by ThreadPoolDispatcher, so they keep no
         // active count. The service counted this one when it was handed over.
-        execute2();
+        execute();
         if (service != null) {
             service.endOperation();
         }

@@ -88,7 +88,7 @@ public class HttpOperationService extends Service {
 
     synchronized void endOperation() {
         activeCount--;
-        Logger.LogI("HttpOperation", "couter:" + activeCount);
+        Logger.LogI("HttpOperation", "counter:" + activeCount);
         if (activeCount <= 0) {
             if (stopPending) {
                 stopService();

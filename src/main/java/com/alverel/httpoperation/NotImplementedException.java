@@ -17,7 +17,7 @@ public class NotImplementedException extends Exception {
     @Override
     public String toString() {
         return "request type is no implemented "
-                + "return either TYPE_STRING or TYPE_STREAM from Handleable.getContentType";
+                + "return either TYPE_STRING or TYPE_STREAM from ResponseParser.getContentType";
     }
 
 }

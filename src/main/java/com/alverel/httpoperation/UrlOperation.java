@@ -23,7 +23,7 @@ public abstract class UrlOperation extends BaseOperation {
     } 
     
     @Override
-    protected void execute2() {
+    protected void execute() {
         // With no network the request is never attempted.
         if(!ToastHelper.scanNet()) {
             notifyFailureWithExtras(9001, "连接失败", extras);

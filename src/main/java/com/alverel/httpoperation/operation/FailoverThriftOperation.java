@@ -58,10 +58,10 @@ public class FailoverThriftOperation extends UrlOperation {
 				facadeClient = new FacadeService.Client(protocol);
 			}
 
-			FacadeService.Iface newProxyInstance = (FacadeService.Iface) Proxy.newProxyInstance(facadeClient.getClass()
+			FacadeService.Iface timedService = (FacadeService.Iface) Proxy.newProxyInstance(facadeClient.getClass()
 				.getClassLoader(), facadeClient.getClass().getInterfaces(), new TimingInvocationHandler(facadeClient));
 
-			OperationResult result = call.operate(newProxyInstance, extras);
+			OperationResult result = call.operate(timedService, extras);
 			deliverResult(result);
 		} catch (UndeclaredThrowableException e) {
 			Throwable cause = e.getCause();
@@ -69,9 +69,7 @@ public class FailoverThriftOperation extends UrlOperation {
 
 				if (cause instanceof InvalidOperation) {
 					InvalidOperation invalidOperation = (InvalidOperation) cause;
-					int what = invalidOperation.getWhat();
-					String why = invalidOperation.getWhy();
-					postNotOkay(getId(), getExtras(), what, why);
+					postNotOkay(getId(), getExtras(), invalidOperation.getWhat(), invalidOperation.getWhy());
 					break;
 				}
 				if (cause instanceof TTransportException) {

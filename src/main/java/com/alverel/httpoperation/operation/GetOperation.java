@@ -20,15 +20,15 @@ public class GetOperation extends UrlOperation {
 	private DefaultHttpClient httpClient;
 	private ApiRequest request;
 
-	public GetOperation(ApiRequest request, Class<? extends ResponseParser> parserClass, OperationListener onEvents) {
-		super(request.getPackId(), request.getRequestUrl(), parserClass, onEvents);
+	public GetOperation(ApiRequest request, Class<? extends ResponseParser> parserClass, OperationListener listener) {
+		super(request.getPackId(), request.getRequestUrl(), parserClass, listener);
 		this.request = request;
 	}
 
 	@Override
 	protected void doRequest() {
 		try {
-			String string = null;
+			String content = null;
 			InputStream stream = null;
 			if (httpClient == null) {
 				httpClient = new DefaultHttpClient();
@@ -41,16 +41,15 @@ public class GetOperation extends UrlOperation {
 					get.addHeader(item.getName(), item.getValue());
 				}
 			}
-			HttpResponse execute = httpClient.execute(get);
-			int statusCode = execute.getStatusLine().getStatusCode();
+			HttpResponse response = httpClient.execute(get);
+			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode == 200) {
-				ResponseParser newInstance = parserClass.newInstance();
-				// content type 1 is read as text, 2 as a stream
-				if (newInstance.getContentType() == 1) {
-					string = EntityUtils.toString(execute.getEntity());
-				} else if (newInstance.getContentType() == 2) {
-					stream = execute.getEntity().getContent();
-				} else if (newInstance.getContentType() == 3) {
+				ResponseParser parser = parserClass.newInstance();
+				if (parser.getContentType() == ResponseParser.TYPE_STRING) {
+					content = EntityUtils.toString(response.getEntity());
+				} else if (parser.getContentType() == ResponseParser.TYPE_STREAM) {
+					stream = response.getEntity().getContent();
+				} else if (parser.getContentType() == 3) {
 					// TODO: handle it
 					throw new NotImplementedException();
 				}
@@ -58,11 +57,11 @@ public class GetOperation extends UrlOperation {
 					if(getListener() == null){
 						Logger.LogD("GetOperation", "activity null");
 						if(tag != null && options != null){
-							OperationResult result = handleResponse(string, stream, request);
+							OperationResult result = handleResponse(content, stream, request);
 							options.cache(tag, result);
 						}
 					}else{
-						OperationResult result = handleResponse(string, stream, request);
+						OperationResult result = handleResponse(content, stream, request);
 						deliverResult(result);
 					}
 				} finally {
@@ -72,7 +71,7 @@ public class GetOperation extends UrlOperation {
 				}
 			} else {
 					if (getListener() != null) {
-						notifyFailure(statusCode, EntityUtils.toString(execute.getEntity()));
+						notifyFailure(statusCode, EntityUtils.toString(response.getEntity()));
 					}
 			}
 		} catch (Exception e) {

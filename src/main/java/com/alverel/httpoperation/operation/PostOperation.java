@@ -52,7 +52,7 @@ public class PostOperation extends UrlOperation {
 	@Override
 	protected void doRequest() {
 		try {
-			String string = null;
+			String content = null;
 			InputStream stream = null;
 			if (httpClient == null) {
 				HttpParams params = new BasicHttpParams();
@@ -61,8 +61,7 @@ public class PostOperation extends UrlOperation {
 				httpClient = new DefaultHttpClient(params);
 			}
 			HttpPost post = new HttpPost(url);
-			String charSet = this.charset;
-			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(paramList, charSet);
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(paramList, charset);
 
 			if (headers != null && headers.size() > 0) {
 				for (BasicNameValuePair item : headers) {
@@ -70,15 +69,14 @@ public class PostOperation extends UrlOperation {
 				}
 			}
 			post.setEntity(entity);
-			HttpResponse execute = httpClient.execute(post);
-			int statusCode = execute.getStatusLine().getStatusCode();
+			HttpResponse response = httpClient.execute(post);
+			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode == 200) {
-				ResponseParser newInstance = parserClass.newInstance();
-				// content type 1 is read as text, 2 as a stream
-				if (newInstance.getContentType() == 1) {
-					string = EntityUtils.toString(execute.getEntity());
-				} else if (newInstance.getContentType() == 2) {
-					stream = execute.getEntity().getContent();
+				ResponseParser parser = parserClass.newInstance();
+				if (parser.getContentType() == ResponseParser.TYPE_STRING) {
+					content = EntityUtils.toString(response.getEntity());
+				} else if (parser.getContentType() == ResponseParser.TYPE_STREAM) {
+					stream = response.getEntity().getContent();
 				} else {
 					throw new NotImplementedException("");
 				}
@@ -86,11 +84,11 @@ public class PostOperation extends UrlOperation {
 					if(getListener() == null){
 						Logger.LogD("PostOperation", "activity null");
 						if(tag != null && options != null){
-							OperationResult result = handleResponse(string, stream, null);
+							OperationResult result = handleResponse(content, stream, null);
 							options.cache(tag, result);
 						}
 					}else{
-						OperationResult result = handleResponse(string, stream, null);
+						OperationResult result = handleResponse(content, stream, null);
 						deliverResult(result);
 					}
 				} finally {
@@ -99,10 +97,9 @@ public class PostOperation extends UrlOperation {
 					}
 				}
 			} else {
-				OperationListener listener = getListener();
-				if (listener != null) {
+				if (getListener() != null) {
 					// 返回HTTP ERROR
-					notifyFailure(statusCode, EntityUtils.toString(execute.getEntity()));
+					notifyFailure(statusCode, EntityUtils.toString(response.getEntity()));
 				}
 			}
 		} catch (Exception e) {

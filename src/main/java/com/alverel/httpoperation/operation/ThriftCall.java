@@ -10,5 +10,5 @@ import org.apache.thrift.TException;
 public interface ThriftCall extends ActionIdentified {
 	public OperationResult operate(FacadeService.Iface service, Bundle extras) throws TException;
 	
-	public OperationResult handleNetException(int oke, String reason,Bundle bundle);
+	public OperationResult handleNetException(int errorCode, String reason,Bundle bundle);
 }

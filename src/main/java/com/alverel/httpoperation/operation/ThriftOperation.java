@@ -89,19 +89,17 @@ public class ThriftOperation extends UrlOperation {
                 facadeClient = new FacadeService.Client(protocol);
             }
 
-            FacadeService.Iface newProxyInstance = (FacadeService.Iface) Proxy.newProxyInstance(facadeClient.getClass()
+            FacadeService.Iface timedService = (FacadeService.Iface) Proxy.newProxyInstance(facadeClient.getClass()
                 .getClassLoader(), facadeClient.getClass().getInterfaces(), new TimingInvocationHandler(facadeClient));
 
-            OperationResult result = call.operate(newProxyInstance, extras);
+            OperationResult result = call.operate(timedService, extras);
             deliverResult(result);
         } catch (UndeclaredThrowableException e) {
             Throwable cause = e.getCause();
             while (null != cause) {
                 if (cause instanceof InvalidOperation) {
                     InvalidOperation invalidOperation = (InvalidOperation) cause;
-                    int what = invalidOperation.getWhat();
-                    String why = invalidOperation.getWhy();
-                    postNotOkay(getId(), getExtras(), what, why);
+                    postNotOkay(getId(), getExtras(), invalidOperation.getWhat(), invalidOperation.getWhy());
                     break;
                 }
                 if (cause instanceof TTransportException) {
@@ -158,10 +156,10 @@ public class ThriftOperation extends UrlOperation {
                     facadeClient = null;
                     callOnce();
                 } else {
-                    String string = e.getMessage();
-                    String errorCode = "HTTP Response code: ";
-                    if (string.startsWith(errorCode)) {
-                        int code = Integer.parseInt(string.substring(errorCode.length()));
+                    String message = e.getMessage();
+                    String codePrefix = "HTTP Response code: ";
+                    if (message.startsWith(codePrefix)) {
+                        int code = Integer.parseInt(message.substring(codePrefix.length()));
                         if (code == 404 || code > 500) {
                             refreshRootUrl(url);
                             url = getRootUrl();
@@ -175,7 +173,7 @@ public class ThriftOperation extends UrlOperation {
                         notifyFailureWithExtras(9004, "服务器异常", extras);
                     }
                 }
-            } catch (java.lang.reflect.InvocationTargetException exp) {
+            } catch (InvocationTargetException exp) {
                 refreshRootUrl(url);
                 url = getRootUrl();
                 facadeClient = null;

@@ -80,23 +80,23 @@ public class CollectionSearchAction implements ThriftCall {
             hasMore = collections.size() >= pageSize;
             cases = Convert.DecoCollection2Entity(collections);
             List<DesignerEntity>designers=Convert.Designer2Entity(thriftDesigners);
-            List<CaseEntity>cases2=new ArrayList<CaseEntity>();
-            cases2.addAll(cases);
+            List<CaseEntity>unassignedCases=new ArrayList<CaseEntity>();
+            unassignedCases.addAll(cases);
 
 
             //给case的图片排序，并把case关联到对应的designer
-            for (int i=0;i<cases2.size();i++){
-                Collections.sort(cases2.get(i).getFrames(),orderComparator);
+            for (int i=0;i<unassignedCases.size();i++){
+                Collections.sort(unassignedCases.get(i).getFrames(),orderComparator);
             }
             for (int i=0;i<designers.size();i++){
-                int did=designers.get(i).getId();
-                List<CaseEntity>work=new ArrayList<CaseEntity>();
-                designers.get(i).setWorks(work);
-                for (int j=0;j<cases2.size();j++){
-                        if (did==cases2.get(j).getDesignerId()){
-                            work.add(cases2.get(j));
-                            cases2.get(j).setDesigner(designers.get(i));
-                            cases2.remove(j);//把用过的数据清洗一下，减少循环次数
+                int designerId=designers.get(i).getId();
+                List<CaseEntity>works=new ArrayList<CaseEntity>();
+                designers.get(i).setWorks(works);
+                for (int j=0;j<unassignedCases.size();j++){
+                        if (designerId==unassignedCases.get(j).getDesignerId()){
+                            works.add(unassignedCases.get(j));
+                            unassignedCases.get(j).setDesigner(designers.get(i));
+                            unassignedCases.remove(j);//把用过的数据清洗一下，减少循环次数
                             j--;
                         }
                 }

@@ -17,8 +17,8 @@ import org.apache.thrift.TException;
 
 public class DesignerCollectionsAction implements ThriftCall {
         private DesignerEntity designer;
-    public DesignerCollectionsAction(DesignerEntity d){
-        designer=d;
+    public DesignerCollectionsAction(DesignerEntity designer){
+        this.designer=designer;
     }
         @Override
         public int getActionId() {

@@ -29,8 +29,8 @@ public class DesignerPageAction implements ThriftCall {
 
     @Override
     public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
-        List<Designer> Designers = iface.retrieveDesigner(this.page,this.size,MLApplication.token);
-        ArrayList<DesignerEntity>entities= Convert.Designer2Entity(Designers);
+        List<Designer> designers = iface.retrieveDesigner(this.page,this.size,MLApplication.token);
+        ArrayList<DesignerEntity>entities= Convert.Designer2Entity(designers);
         return new OperationResult(null, entities, null);
     }
 

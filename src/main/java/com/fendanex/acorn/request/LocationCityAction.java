@@ -26,17 +26,14 @@ public class LocationCityAction implements ThriftCall {
     public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         int cityId = iface.retreiveLocationCityId();
         try {
-            java.lang.String cityString = null;
-            cityString = DeviceHelper.getTextFromAssetsFile(MLApplication.getInstance(), "citys/city-group.json");
+            String cityString = DeviceHelper.getTextFromAssetsFile(MLApplication.getInstance(), "citys/city-group.json");
             JSONObject cityObject = new JSONObject(cityString);
             CityIndex cityIndex = new CityIndex(cityObject);
             for (int i = 0; i < cityIndex.getSize(); i++) {
                 CityEntity city =  cityIndex.getItem(i);
                 if (cityId == city.getId()) {
-                    int userCityId = city.getId();
-                    String userCityName = city.getName();
-                    UserSession.getInstance().getUser().setUserCityId(userCityId);
-                    UserSession.getInstance().getUser().setUserCityName(userCityName);
+                    UserSession.getInstance().getUser().setUserCityId(city.getId());
+                    UserSession.getInstance().getUser().setUserCityName(city.getName());
                     UserSession.getInstance().saveToSharedPreference();
                     break;
                 }

@@ -26,33 +26,30 @@ public class RootUrlAction extends UrlOperation {
     @Override
     protected void doRequest() {
         try {
-            String url = "http://a1.homedeco.example/serviceRegistry/endPoint?app=ACORN&version=4";
-            fetchRootUrl(url);
+            fetchRootUrl("http://a1.homedeco.example/serviceRegistry/endPoint?app=ACORN&version=4");
         } catch (Exception e) {
-            String url = "http://a.homedeco.example/serviceRegistry/endPoint?app=ACORN&version=4";
-            fetchRootUrl(url);
+            fetchRootUrl("http://a.homedeco.example/serviceRegistry/endPoint?app=ACORN&version=4");
         }
     }
 
 
     private void fetchRootUrl(String url) {
-        HttpClient server = null;
+        HttpClient client = null;
         try
         {
             HttpParams params = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(params, 1000);
             HttpConnectionParams.setSoTimeout(params, 3000);
-            server = new DefaultHttpClient(params);
+            client = new DefaultHttpClient(params);
             HttpGet request = new HttpGet(url);
-            HttpResponse response = server.execute(request);
-            String json = EntityUtils.toString(response.getEntity());
-            JSONObject js = new JSONObject(json);
-            String str = js.getString("url");
+            HttpResponse response = client.execute(request);
+            JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity()));
+            String rootUrl = json.getString("url");
             SharedPreferences preferences = MLApplication.getInstance()
                     .getSharedPreferences("shared", Context.MODE_PRIVATE);
             //保存url到本地
-            preferences.edit().putString("root_url",str).commit();
-            ThriftOperation.setRootUrl(str);
+            preferences.edit().putString("root_url",rootUrl).commit();
+            ThriftOperation.setRootUrl(rootUrl);
         }
         catch(Throwable t)
         {
@@ -61,8 +58,8 @@ public class RootUrlAction extends UrlOperation {
         }
         finally
         {
-            if (server != null) {
-                server.getConnectionManager().shutdown();
+            if (client != null) {
+                client.getConnectionManager().shutdown();
             }
         }
     }

@@ -42,7 +42,7 @@ public class StyleSyncAction implements ThriftCall {
 
 
     @Override
-    public OperationResult handleNetException(int errorCode, String s, Bundle bundle) {
+    public OperationResult handleNetException(int errorCode, String newErrorMsg, Bundle inputData) {
         return null;
     }
 }

@@ -24,18 +24,17 @@ public class UserEventUploadAction implements ThriftCall {
     public OperationResult operate(FacadeService.Iface iface, Bundle inputData) throws TException {
         // read user event
         UserEventRepository eventRepository = new UserEventRepository();
-        List<UserEventEntity> entitys = eventRepository.findAll();
+        List<UserEventEntity> entities = eventRepository.findAll();
         List<UserEvent> userEvents = new ArrayList<UserEvent>();
-        for (UserEventEntity entity: entitys) {
+        for (UserEventEntity entity: entities) {
             userEvents.add(entity.getEvent());
         }
         if (userEvents.isEmpty()) {
             return new OperationResult();
         }
-        OperationResult result = new OperationResult();
         iface.uploadEvent(userEvents, MLApplication.token);
-        eventRepository.deleteUserEventEntity(entitys);
-        return result;
+        eventRepository.deleteUserEventEntity(entities);
+        return new OperationResult();
     }
 
 

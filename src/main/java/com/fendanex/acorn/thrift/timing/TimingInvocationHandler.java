@@ -23,10 +23,10 @@ public class TimingInvocationHandler implements InvocationHandler {
      * outcome. The elapsed time is narrowed to int.
      */
     @Override
-    public Object invoke(Object o, Method method, Object[] objects) throws IllegalAccessException, InvocationTargetException{
+    public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException{
         long startTime = System.currentTimeMillis();
         try {
-            Object result = method.invoke(target, objects);
+            Object result = method.invoke(target, args);
 
             long costTime = System.currentTimeMillis() - startTime;
             AccessRecorder.recordApiAccessStatus(method.getName(), startTime, (int) costTime, true);
