@@ -97,7 +97,7 @@ public class TvHost {
     public static void resetAppStatics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("shared", 0);
-        set(DataBaseHelper.class, "Instance", null);
+        set(DataBaseHelper.class, "instance", null);
         set(CategoryStyleRepository.class, "AllEntities", null);
         set(RoomAreaTypeRepository.class, "AllEntities", null);
         for (String name : new String[] {"bitmapWorker", "defaultDisplayConfig", "avatarConfig", "designerConfig"}) {

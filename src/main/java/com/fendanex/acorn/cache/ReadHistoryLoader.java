@@ -38,28 +38,28 @@ public class ReadHistoryLoader {
     private OperationListener netCallback = new OperationListener() {
 
         @Override
-        public void onError(long token, Bundle extra, IOException e) {
-            ReadHistoryLoader.this.handleError(token, extra, e);
+        public void onError(long id, Bundle extra, IOException e) {
+            ReadHistoryLoader.this.handleError(id, extra, e);
         }
 
         @Override
-        public void onError(long token, Bundle extra, Exception e) {
-            ReadHistoryLoader.this.handleError(token, extra, e);
+        public void onError(long id, Bundle extra, Exception e) {
+            ReadHistoryLoader.this.handleError(id, extra, e);
         }
 
         @Override
-        public void onNotOkay(long token, Bundle extra, int httpStatusCode,
+        public void onNotOkay(long id, Bundle extra, int httpStatusCode,
                 String message) {
-            ReadHistoryLoader.this.handleNotOkay(token, extra, httpStatusCode, message);
+            ReadHistoryLoader.this.handleNotOkay(id, extra, httpStatusCode, message);
         }
 
         @Override
-        public void onResult(long token, Bundle extra, OperationResult or) {
-            ReadHistoryLoader.this.handleResult(token, extra, or);
+        public void onResult(long id, Bundle extra, OperationResult result) {
+            ReadHistoryLoader.this.handleResult(id, extra, result);
         }
 
         @Override
-        public void onStateChanged(long token, Bundle extra, int state, Object data) {
+        public void onStateChanged(long id, Bundle extra, int state, Object data) {
         }
         
     };
@@ -71,11 +71,11 @@ public class ReadHistoryLoader {
         designerRepository = new DesignerRepository();
     }
     
-    private void handleNotOkay(long token, Bundle extra, int httpStatusCode, String message) {
+    private void handleNotOkay(long id, Bundle extra, int httpStatusCode, String message) {
         // A failed search (2001) falls back to the local database with the same filters. Without
         // extras that means room -1 and style "". The fallback request goes out before the
         // listener hears of the error.
-        if (token == 2001L) {
+        if (id == 2001L) {
             String style = "";
             int roomAreaTypeId = -1;
             // Both requests attach their filters, so a failed next-page request falls back with
@@ -93,18 +93,17 @@ public class ReadHistoryLoader {
         OperationListener listener = listenerRef.get();
         
         if (listener != null) {
-            listener.onNotOkay(token, extra, httpStatusCode, message);
+            listener.onNotOkay(id, extra, httpStatusCode, message);
         }
     }
     
-    private void handleResult(long token, Bundle extra, OperationResult or) {
+    private void handleResult(long id, Bundle extra, OperationResult result) {
         
         OperationListener listener = listenerRef.get();
         
-        if (token == 8000L) {
+        if (id == 8000L) {
             
-            String data = (String) or.data;
-            List<?> list = or.items;
+            List<?> list = result.items;
             
             // A database result (8000) starts a new entry whose ids are exactly this list.
             currentEntry = new ReadHistoryEntry();
@@ -116,11 +115,11 @@ public class ReadHistoryLoader {
             }
             currentEntry.setCollection(collection);
             
-            or.data = currentEntry;
+            result.data = currentEntry;
             if (listener != null) {
-                listener.onResult(9000L, extra, or);
+                listener.onResult(9000L, extra, result);
             }
-        } else if (token == 2001L) {
+        } else if (id == 2001L) {
             
             boolean isRefresh = false;
             // Only refreshDataFromNet sets "refresh". A next-page request has none and is treated
@@ -131,8 +130,7 @@ public class ReadHistoryLoader {
                 isRefresh = false;
             }
             
-            String data = (String) or.data;
-            List<?> list = or.items;
+            List<?> list = result.items;
             
             if (isRefresh) {
                 
@@ -145,41 +143,41 @@ public class ReadHistoryLoader {
                 }
                 currentEntry.setCollection(collection);
                 
-                or.data = currentEntry;
+                result.data = currentEntry;
                 if (listener != null) {
-                    listener.onResult(9000L, extra, or);
+                    listener.onResult(9000L, extra, result);
                 }
             } else {
                 // Appending needs currentEntry from an earlier refresh or database result.
                 List<Integer> ids = currentEntry.getIds();
                 if (list != null) {
                     for (int i = 0 ; i < list.size() ; i++) {
-                        CaseEntity r = (CaseEntity) list.get(i);
+                        CaseEntity caseEntity = (CaseEntity) list.get(i);
                         
                         // drop cases already shown, remember the new ones
-                        if (ids.contains(r.getId())) {
+                        if (ids.contains(caseEntity.getId())) {
                             // Removing shrinks the list, so i-- keeps the index on the element
                             // that moved into this slot. Example: ids {1,2}, page [2,3] gives list
                             // [3] and ids {1,2,3}.
-                            list.remove(r);
+                            list.remove(caseEntity);
                             i--;
                         } else {
-                            ids.add(r.getId());
+                            ids.add(caseEntity.getId());
                         }
                         
                     }
                 }
                 
                 if (listener != null) {
-                    or.data = currentEntry;
-                    listener.onResult(9001L, extra, or);
+                    result.data = currentEntry;
+                    listener.onResult(9001L, extra, result);
                 }
             }
         }
     }
     
-    private void handleError(long token, Bundle extra, Exception e) {
-        if (token == 2001L) {
+    private void handleError(long id, Bundle extra, Exception e) {
+        if (id == 2001L) {
             String style = "";
             int roomAreaTypeId = -1;
             if (extra == null) {
@@ -195,11 +193,11 @@ public class ReadHistoryLoader {
         OperationListener listener = listenerRef.get();
         
         if (listener != null) {
-            listener.onError(token, extra, e);
+            listener.onError(id, extra, e);
         }
     }
     
-    private void request2(ActionIdentified action) {
+    private void request(ActionIdentified action) {
         OperationDispatcher.getInstance().request(action, netCallback);
     }
     
@@ -208,31 +206,31 @@ public class ReadHistoryLoader {
     }
     
     public void getDataFromDb(int roomAreaTypeId, String style) {
-        request2(new CaseByRoomStyleAction(roomAreaTypeId, style, caseRepository));
+        request(new CaseByRoomStyleAction(roomAreaTypeId, style, caseRepository));
     }
     
     public void getNextPageDataFromNet(int roomAreaTypeId, String style,
             double offset) {
         // Sent without "refresh", so the result is appended; a failure falls back with the same
         // filters.
-        Bundle b = new Bundle();
-        b.putInt("TAG_ROOM_AREA_TYPE_ID", roomAreaTypeId);
-        b.putString("TAG_STYLE", style);
+        Bundle extras = new Bundle();
+        extras.putInt("TAG_ROOM_AREA_TYPE_ID", roomAreaTypeId);
+        extras.putString("TAG_STYLE", style);
         requestWithBundle(new CollectionSearchAction(roomAreaTypeId, style,
                 offset, 20, UserSession.getInstance().getUser().getUserCityId(),
-                caseRepository, designerRepository), b);
+                caseRepository, designerRepository), extras);
     }
     
     public void refreshDataFromNet(int roomAreaTypeId, String style) {
         
-        Bundle b = new Bundle();
-        b.putBoolean("refresh", true);
-        b.putInt("TAG_ROOM_AREA_TYPE_ID", roomAreaTypeId);
-        b.putString("TAG_STYLE", style);
+        Bundle extras = new Bundle();
+        extras.putBoolean("refresh", true);
+        extras.putInt("TAG_ROOM_AREA_TYPE_ID", roomAreaTypeId);
+        extras.putString("TAG_STYLE", style);
         
         // Offset -1 with page size 20 asks for the first page.
         requestWithBundle(new CollectionSearchAction(roomAreaTypeId, style,
                 -1, 20, UserSession.getInstance().getUser().getUserCityId(),
-                caseRepository, designerRepository), b);
+                caseRepository, designerRepository), extras);
     }
 }

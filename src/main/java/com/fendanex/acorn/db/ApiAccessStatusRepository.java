@@ -25,9 +25,9 @@ public class ApiAccessStatusRepository {
         }
     }
 
-    public void delete(List<ApiAccessStatus> findAll) {
+    public void delete(List<ApiAccessStatus> statuses) {
         try {
-            apiAccessStatusDao.delete(findAll);
+            apiAccessStatusDao.delete(statuses);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -56,9 +56,9 @@ public class ApiAccessStatusRepository {
         return list;
     }
 
-    public void save(ApiAccessStatus cs) {
+    public void save(ApiAccessStatus status) {
         try {
-            apiAccessStatusDao.create(cs);
+            apiAccessStatusDao.create(status);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -68,13 +68,13 @@ public class ApiAccessStatusRepository {
      * Inserts every row in one transaction on this thread's connection. The commit runs only after
      * all creates succeed.
      */
-    public void save(ApiAccessStatus[] css) {
+    public void save(ApiAccessStatus[] statuses) {
         DatabaseConnection conn = null;
         try {
             conn = apiAccessStatusDao.startThreadConnection();
             apiAccessStatusDao.setAutoCommit(conn, false);
-            for (ApiAccessStatus css1 : css) {
-                apiAccessStatusDao.create(css1);
+            for (ApiAccessStatus status : statuses) {
+                apiAccessStatusDao.create(status);
             }
             apiAccessStatusDao.commit(conn);
             apiAccessStatusDao.endThreadConnection(conn);

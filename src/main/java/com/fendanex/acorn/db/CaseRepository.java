@@ -75,15 +75,15 @@ public class CaseRepository {
      */
     public void delete(int typeId, String style) {
         try {
-            DeleteBuilder<CaseEntity, Integer> where = caseDao.deleteBuilder();
+            DeleteBuilder<CaseEntity, Integer> deleteBuilder = caseDao.deleteBuilder();
             Where<CaseEntity, Integer> clause = null;
             if (typeId > 0) {
-                clause = where.where().eq("house_type_id", typeId);
+                clause = deleteBuilder.where().eq("house_type_id", typeId);
             }
             if (!TextUtils.isEmpty(style)) {
-                (clause == null ? where.where() : clause.and()).like("category_style", "%" + style + "%");
+                (clause == null ? deleteBuilder.where() : clause.and()).like("category_style", "%" + style + "%");
             }
-            where.delete();
+            deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -94,9 +94,9 @@ public class CaseRepository {
      */
     public void deleteJustHasThisStyleOnly(int styleId) {
         try {
-            DeleteBuilder<CaseEntity, Integer> where = caseDao.deleteBuilder();
-            where.where().eq("category_id", styleId);
-            where.delete();
+            DeleteBuilder<CaseEntity, Integer> deleteBuilder = caseDao.deleteBuilder();
+            deleteBuilder.where().eq("category_id", styleId);
+            deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -106,10 +106,10 @@ public class CaseRepository {
     /**
      * Returns null when no row has this id or the query fails.
      */
-    public CaseEntity findAlbum(int Id) {
+    public CaseEntity findAlbum(int id) {
         CaseEntity album = null;
         try {
-            album = caseDao.queryForId(Id);
+            album = caseDao.queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }

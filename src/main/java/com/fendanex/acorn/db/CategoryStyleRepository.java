@@ -13,12 +13,12 @@ public class CategoryStyleRepository {
 
     private static List<CategoryStyleEntity> AllEntities;// 可用了，不用再数据库取了
 
-    private Dao<CategoryStyleEntity, Integer> styleCategoryDao;
+    private Dao<CategoryStyleEntity, Integer> categoryStyleDao;
 
     public CategoryStyleRepository() {
         DataBaseHelper dbHelper = DataBaseHelper.getInstance();
         try {
-            styleCategoryDao = dbHelper.getDao(CategoryStyleEntity.class);
+            categoryStyleDao = dbHelper.getDao(CategoryStyleEntity.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -30,7 +30,7 @@ public class CategoryStyleRepository {
      */
     public static List<CategoryStyleEntity> getAll() {
         if (AllEntities == null || AllEntities.isEmpty()) {
-            AllEntities = new CategoryStyleRepository().getAllStyleCategoryEntities();
+            AllEntities = new CategoryStyleRepository().getAllCategoryStyleEntities();
             if (AllEntities == null || AllEntities.isEmpty()) {
                 AllEntities = useDefault();
             }
@@ -38,10 +38,10 @@ public class CategoryStyleRepository {
         return AllEntities;
     }
 
-    private List<CategoryStyleEntity> getAllStyleCategoryEntities() {
+    private List<CategoryStyleEntity> getAllCategoryStyleEntities() {
         List<CategoryStyleEntity> styles = null;
         try {
-            styles = styleCategoryDao.queryForAll();
+            styles = categoryStyleDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -75,27 +75,27 @@ public class CategoryStyleRepository {
     public void replaceStyleValue(List<CategoryStyleEntity> styles) {
         DatabaseConnection conn = null;
         try {
-            conn = styleCategoryDao.startThreadConnection();
-            styleCategoryDao.setAutoCommit(conn, false);
+            conn = categoryStyleDao.startThreadConnection();
+            categoryStyleDao.setAutoCommit(conn, false);
 
             // 删除旧款式
-            DeleteBuilder<CategoryStyleEntity, Integer> deleteBuilder = styleCategoryDao.deleteBuilder();
+            DeleteBuilder<CategoryStyleEntity, Integer> deleteBuilder = categoryStyleDao.deleteBuilder();
             deleteBuilder.delete();
             // 添加新款式
             if (styles != null) {
                 for (int i = 0; i < styles.size(); i++) {
-                    CategoryStyleEntity album = styles.get(i);
-                    styleCategoryDao.create(album);
+                    CategoryStyleEntity style = styles.get(i);
+                    categoryStyleDao.create(style);
                 }
             }
-            styleCategoryDao.commit(conn);
-            styleCategoryDao.endThreadConnection(conn);
+            categoryStyleDao.commit(conn);
+            categoryStyleDao.endThreadConnection(conn);
         } catch (SQLException e) {
             e.printStackTrace();
             if (conn != null) {
                 try {
-                    styleCategoryDao.rollBack(conn);
-                    styleCategoryDao.endThreadConnection(conn);
+                    categoryStyleDao.rollBack(conn);
+                    categoryStyleDao.endThreadConnection(conn);
                 } catch (SQLException sqlE) {
                     sqlE.printStackTrace();
                 }

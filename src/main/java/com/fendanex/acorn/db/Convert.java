@@ -235,11 +235,11 @@ public class Convert {
     public static ArrayList<ImgAccess> ImageAccessEntity2Thrift(List<ImageAccessStatus> data) {
         ArrayList<ImgAccess> results = new ArrayList<ImgAccess>();
         for (int i = 0; i < data.size(); ++i) {
-            ImageAccessStatus statusTemp = data.get(i);
+            ImageAccessStatus status = data.get(i);
             // Unlike ApiAccessEntity2Thrift, no method name is read from the entity, so the first
             // field is always an empty string.
-            ImgAccess access = new ImgAccess("", statusTemp.getStartTime(),
-                    statusTemp.getCostTime(), statusTemp.getNetType(), statusTemp.isSuccess());
+            ImgAccess access = new ImgAccess("", status.getStartTime(),
+                    status.getCostTime(), status.getNetType(), status.isSuccess());
             results.add(access);
         }
         return results;
@@ -250,14 +250,14 @@ public class Convert {
      * "a,b,c", an empty list gives "", and a null element is appended as "null".
      */
     public static String ListString2String(List<String> data) {
-        StringBuilder versionsB = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < data.size(); ++i) {
-            versionsB.append(data.get(i));
+            builder.append(data.get(i));
             if (i < data.size() - 1) {
-                versionsB.append(",");
+                builder.append(",");
             }
         }
-        return versionsB.toString();
+        return builder.toString();
     }
 
     public static ArrayList<RoomAreaTypeEntity> RoomAreaType2Entity(List<RoomAreaType> data) {

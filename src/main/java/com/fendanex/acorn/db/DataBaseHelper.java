@@ -43,7 +43,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
      * created both in onCreate and in a matching version branch of onUpgrade.
      */
     private static final int DATABASE_VERSION = 2;
-    private static DataBaseHelper Instance = null;
+    private static DataBaseHelper instance = null;
 
     public DataBaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -53,10 +53,10 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
      * The instance is created lazily on the first call and bound to the application context.
      */
     public static DataBaseHelper getInstance() {
-        if (Instance == null) {
-            Instance = new DataBaseHelper(MLApplication.getInstance());
+        if (instance == null) {
+            instance = new DataBaseHelper(MLApplication.getInstance());
         }
-        return Instance;
+        return instance;
     }
 
     @Override

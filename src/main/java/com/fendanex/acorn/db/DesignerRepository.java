@@ -49,8 +49,8 @@ public class DesignerRepository {
             designerDao.setAutoCommit(conn, false);
             if (data != null) {
                 for (int i = 0; i < data.size(); i++) {
-                    DesignerEntity x = data.get(i);
-                    designerDao.createOrUpdate(x);
+                    DesignerEntity designer = data.get(i);
+                    designerDao.createOrUpdate(designer);
                 }
             }
             designerDao.commit(conn);
@@ -73,21 +73,21 @@ public class DesignerRepository {
      * designer_id column. Each case gets its album photos and a back-reference to this designer.
      */
     public DesignerEntity getById(int id) {
-        DesignerEntity r = null;
+        DesignerEntity designer = null;
         try {
-            r = designerDao.queryForId(id);
-            if (r != null) {
-                r.setWorks(caseDao.queryForEq("designer_id", r.getId()));
-                for (int i = 0; i < r.getWorks().size(); i++) {
-                    CaseEntity c = r.getWorks().get(i);
-                    List<CaseImage> frames = caseImageRep.findAlbumPhotos(c);
-                    c.setFrames(frames);
-                    c.setDesigner(r);
+            designer = designerDao.queryForId(id);
+            if (designer != null) {
+                designer.setWorks(caseDao.queryForEq("designer_id", designer.getId()));
+                for (int i = 0; i < designer.getWorks().size(); i++) {
+                    CaseEntity caseEntity = designer.getWorks().get(i);
+                    List<CaseImage> frames = caseImageRep.findAlbumPhotos(caseEntity);
+                    caseEntity.setFrames(frames);
+                    caseEntity.setDesigner(designer);
                 }
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return r;
+        return designer;
     }
 }

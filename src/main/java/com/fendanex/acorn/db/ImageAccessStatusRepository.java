@@ -50,8 +50,7 @@ public class ImageAccessStatusRepository {
      */
     public List<ImageAccessStatus> findAll() {
         try {
-            List<ImageAccessStatus> r = imageAccessStatusDao.queryForAll();
-            return r;
+            return imageAccessStatusDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class RoomAreaTypeRepository {
      */
     public static List<RoomAreaTypeEntity> getAll() {
         if (AllEntities == null || AllEntities.isEmpty()) {
-            AllEntities = new RoomAreaTypeRepository().getAllStyleCategoryEntities();
+            AllEntities = new RoomAreaTypeRepository().getAllRoomAreaTypeEntities();
             if (AllEntities == null || AllEntities.isEmpty()) {
                 // Keeps getAll from returning null when the query fails.
                 AllEntities = useDefault();
@@ -42,7 +42,7 @@ public class RoomAreaTypeRepository {
         return AllEntities;
     }
 
-    private List<RoomAreaTypeEntity> getAllStyleCategoryEntities() {
+    private List<RoomAreaTypeEntity> getAllRoomAreaTypeEntities() {
         List<RoomAreaTypeEntity> entities = null;
         try {
             entities = roomAreaTypeDao.queryForAll();
@@ -63,16 +63,16 @@ public class RoomAreaTypeRepository {
      * argument even if the write fails. Passing null empties the table and resets the cache to
      * null.
      */
-    public void replaceStyleValue(List<RoomAreaTypeEntity> roomAreaTypeEntity) {
+    public void replaceStyleValue(List<RoomAreaTypeEntity> entities) {
         DatabaseConnection connection = null;
         try {
             connection = roomAreaTypeDao.startThreadConnection();
             roomAreaTypeDao.setAutoCommit(connection, false);
             DeleteBuilder<RoomAreaTypeEntity, Integer> deleteBuilder = roomAreaTypeDao.deleteBuilder();
             deleteBuilder.delete();
-            if (roomAreaTypeEntity != null) {
-                for (int i = 0; i < roomAreaTypeEntity.size(); i++) {
-                    RoomAreaTypeEntity entity = roomAreaTypeEntity.get(i);
+            if (entities != null) {
+                for (int i = 0; i < entities.size(); i++) {
+                    RoomAreaTypeEntity entity = entities.get(i);
                     roomAreaTypeDao.create(entity);
                 }
             }
@@ -89,6 +89,6 @@ public class RoomAreaTypeRepository {
                 }
             }
         }
-        AllEntities = roomAreaTypeEntity;
+        AllEntities = entities;
     }
 }

@@ -62,16 +62,16 @@ public class StyleCategoryRepository {
      * Clears the table and inserts the given list in one transaction. The cache takes the argument
      * even if writing fails. A null argument clears both the table and the cache.
      */
-    public void replaceStyleValue(List<StyleCategoryEntity> valueEntity) {
+    public void replaceStyleValue(List<StyleCategoryEntity> entities) {
         DatabaseConnection connection = null;
         try {
             connection = styleCategoryDao.startThreadConnection();
             styleCategoryDao.setAutoCommit(connection, false);
             DeleteBuilder<StyleCategoryEntity, Integer> deleteBuilder = styleCategoryDao.deleteBuilder();
             deleteBuilder.delete();
-            if (valueEntity != null) {
-                for (int i = 0; i < valueEntity.size(); i++) {
-                    StyleCategoryEntity entity = valueEntity.get(i);
+            if (entities != null) {
+                for (int i = 0; i < entities.size(); i++) {
+                    StyleCategoryEntity entity = entities.get(i);
                     styleCategoryDao.create(entity);
                 }
             }
@@ -88,6 +88,6 @@ public class StyleCategoryRepository {
                 }
             }
         }
-        AllStyleCategoryEntities = valueEntity;
+        AllStyleCategoryEntities = entities;
     }
 }

@@ -23,9 +23,9 @@ public class UserEventRepository {
         }
     }
 
-    public void deleteUserEventEntity(List<UserEventEntity> result) {
+    public void deleteUserEventEntity(List<UserEventEntity> entities) {
         try {
-            userEventDao.delete(result);
+            userEventDao.delete(entities);
         } catch (SQLException e) {
             e.printStackTrace();
         }
