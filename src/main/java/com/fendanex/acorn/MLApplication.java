@@ -31,8 +31,8 @@ public class MLApplication extends Application implements AppBitmapCache.BitmapC
     public static int pageStart=1;
     public static boolean xiaomiChannel=false;
 
-    private void loadToken(SharedPreferences prefers) {
-        token = prefers.getString("token", "");
+    private void loadToken(SharedPreferences prefs) {
+        token = prefs.getString("token", "");
     }
 
     private void initIfNeeded() {
@@ -40,12 +40,12 @@ public class MLApplication extends Application implements AppBitmapCache.BitmapC
         }
     }
 
-    private void migrateServerUrl(SharedPreferences prefers) {
+    private void migrateServerUrl(SharedPreferences prefs) {
         final int httpApiVersion = 4;
-        int serverVersion = prefers.getInt("server_api_version", 0);
+        int serverVersion = prefs.getInt("server_api_version", 0);
         if (httpApiVersion > serverVersion) {
-            prefers.edit().putString("root_url", "http://mapi.homedeco.example/v4/facade").commit();
-            prefers.edit().putInt("server_api_version", httpApiVersion).commit();
+            prefs.edit().putString("root_url", "http://mapi.homedeco.example/v4/facade").commit();
+            prefs.edit().putInt("server_api_version", httpApiVersion).commit();
         }
     }
 
@@ -73,7 +73,7 @@ public class MLApplication extends Application implements AppBitmapCache.BitmapC
 
     public static String getStoragePath() {
         String path = null;
-        if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment
+        if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {
             path = instance.getExternalCacheDir().getAbsolutePath();
         }
@@ -98,9 +98,9 @@ public class MLApplication extends Application implements AppBitmapCache.BitmapC
         instance = this;
         deviceId = DeviceHelper.getDeviceId(this);
         versionName = DeviceHelper.getVersionName(this);
-        SharedPreferences prefers = getSharedPreferences("shared", Context.MODE_PRIVATE);
-        loadToken(prefers);
-        migrateServerUrl(prefers);
+        SharedPreferences prefs = getSharedPreferences("shared", Context.MODE_PRIVATE);
+        loadToken(prefs);
+        migrateServerUrl(prefs);
         initScreenSize();
         initIfNeeded();
         UserSession.getInstance().initFromSharedPreference();

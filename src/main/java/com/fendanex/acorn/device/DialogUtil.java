@@ -119,8 +119,8 @@ public class DialogUtil {
     }
 
     public static void showNoteViewDialog(Context context, String title,
-            View view, String postitiveString,
-            DialogInterface.OnClickListener postitiveListener, String negativeString,
+            View view, String positiveString,
+            DialogInterface.OnClickListener positiveListener, String negativeString,
             DialogInterface.OnClickListener negativeListener,
             DialogInterface.OnCancelListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -129,8 +129,8 @@ public class DialogUtil {
         }
         // A button is added only when its text is non-empty, so the short overloads show no
         // buttons.
-        if (!TextUtils.isEmpty(postitiveString)) {
-            builder.setPositiveButton(postitiveString, postitiveListener);
+        if (!TextUtils.isEmpty(positiveString)) {
+            builder.setPositiveButton(positiveString, positiveListener);
         }
         if (!TextUtils.isEmpty(negativeString)) {
             builder.setNegativeButton(negativeString, negativeListener);
@@ -176,15 +176,15 @@ public class DialogUtil {
     }
 
     public static void showWarnDialog(Context context, String message,
-            DialogInterface.OnClickListener postitiveListener,
+            DialogInterface.OnClickListener positiveListener,
             DialogInterface.OnClickListener negativeListener) {
-        showWarnDialog(context, message, "确定", "取消", postitiveListener,
+        showWarnDialog(context, message, "确定", "取消", positiveListener,
                 negativeListener, null);
     }
 
     public static void showWarnDialog(Context context, String message,
-            String postitive, String negative,
-            DialogInterface.OnClickListener postitiveListener,
+            String positive, String negative,
+            DialogInterface.OnClickListener positiveListener,
             DialogInterface.OnClickListener negativeListener,
             DialogInterface.OnCancelListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -194,7 +194,7 @@ public class DialogUtil {
             builder.setOnCancelListener(cancelListener);
         }
         currentDialog = builder.setTitle(R.string.app_name).setMessage(message)
-                .setPositiveButton(postitive, postitiveListener)
+                .setPositiveButton(positive, positiveListener)
                 .setNegativeButton(negative, negativeListener).show();
     }
 }

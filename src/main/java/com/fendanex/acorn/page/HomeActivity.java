@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity
                             filterExtra = designer;
                             if(designer != null)
                             {
-                                loadDesignerWord(designer);
+                                loadDesignerWorks(designer);
                             }
                             // filterType is set to 1 even when no designer came back, in which
                             // case filterExtra is null.
@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity
     /**
      * 拉取单个设计师的全部数据
      */
-    public void loadDesignerWord(DesignerEntity designer)
+    public void loadDesignerWorks(DesignerEntity designer)
     {
         // In designer mode the down key at the last case shows "no more" instead of paging
         // further.
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity
         DialogUtil.showExitSystem(this, new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View view)
             {
               
                 // Resets the shared static paging state, and only once exit is confirmed.
@@ -264,7 +264,7 @@ public class HomeActivity extends BaseActivity
     private Handler playHandler = new Handler()
     {
         @Override
-        public void handleMessage(android.os.Message msg)
+        public void handleMessage(Message msg)
         {
             switch(msg.what)
             {
@@ -296,25 +296,25 @@ public class HomeActivity extends BaseActivity
         {
             
             @Override
-            public void onAnimationStart(Animator arg0)
+            public void onAnimationStart(Animator animation)
             {
                 playView.setVisibility(View.VISIBLE);
             }
             
             @Override
-            public void onAnimationRepeat(Animator arg0)
+            public void onAnimationRepeat(Animator animation)
             {
                 
             }
             
             @Override
-            public void onAnimationEnd(Animator arg0)
+            public void onAnimationEnd(Animator animation)
             {
                 
             }
             
             @Override
-            public void onAnimationCancel(Animator arg0)
+            public void onAnimationCancel(Animator animation)
             {
                 
             }
@@ -339,7 +339,7 @@ public class HomeActivity extends BaseActivity
          }
     }
     
-    public void showWhatermark()
+    public void showWatermark()
     {
          if(MLApplication.xiaomiChannel)
          {
@@ -348,16 +348,16 @@ public class HomeActivity extends BaseActivity
          }
     }
     
-    public void hideWhatermark()
+    public void hideWatermark()
     {
         if(MLApplication.xiaomiChannel && watermarkView.getVisibility() == View.VISIBLE)
         {
             // The fade starts only from full opacity, so a fade already running is not restarted.
             if(watermarkView.getAlpha() == 1f)
             {
-                ObjectAnimator ani = ObjectAnimator.ofFloat(watermarkView, "alpha", 1f, 0f);
-                ani.setDuration(3000);
-                ani.addListener(new Animator.AnimatorListener()
+                ObjectAnimator fade = ObjectAnimator.ofFloat(watermarkView, "alpha", 1f, 0f);
+                fade.setDuration(3000);
+                fade.addListener(new Animator.AnimatorListener()
                 {
                     @Override
                     public void onAnimationStart(Animator animation)
@@ -377,7 +377,7 @@ public class HomeActivity extends BaseActivity
                     {
                     }
                 });
-                ani.start();
+                fade.start();
             }
         }
     }
@@ -394,7 +394,7 @@ public class HomeActivity extends BaseActivity
         
         FixedSpeedScroller scroller = new FixedSpeedScroller(this);
         // Each page change of the case pager takes 2000 ms.
-        scroller.setmDuration(2000);
+        scroller.setDuration(2000);
         caseViewPager.setScroller(scroller);
         
     }
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity
                 }
                 caseAdapter = new CaseVAdapter(HomeActivity.this, (List<CaseEntity>) result.items);
                 caseViewPager.setAdapter(caseAdapter);
-                showWhatermark();
+                showWatermark();
             }
         }
         else if (requestId == 9001L)
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivity
         showLoading(true);
         // The next page is keyed by the rank index of the last loaded case. The list must not be
         // empty, and onKeyDown checks the count before calling.
-        double rankIndex = ((CaseEntity)caseAdapter.getData().get(caseAdapter.getCount()-1)).getRankIndex();
+        double rankIndex = caseAdapter.getData().get(caseAdapter.getCount()-1).getRankIndex();
         caseDataCache.getNextPageDataFromNet(roomId, styleName, rankIndex);
     }
 
@@ -498,8 +498,8 @@ public class HomeActivity extends BaseActivity
         showPlayTip(true);
         // A case's inner pager is found by the tag "vp_" plus its position. If that page is not
         // built yet, nothing is scheduled, but playing is still set to true.
-        ScrollViewPager tpager = ((ScrollViewPager)caseViewPager.findViewWithTag("vp_"+caseViewPager.getCurrentItem()));
-        if(tpager!=null)
+        ScrollViewPager framePager = ((ScrollViewPager)caseViewPager.findViewWithTag("vp_"+caseViewPager.getCurrentItem()));
+        if(framePager!=null)
         {
             // extraName is shown before the newline in the auto-play toast.
             if(filterExtra == null && TextUtils.isEmpty(extraName))
@@ -513,12 +513,12 @@ public class HomeActivity extends BaseActivity
             else
             {
                 // An existing task is reused by resetting its text, its pager and its cancel flag.
-                casePlayer.setShowToast(extraName+"\n");
+                casePlayer.setToastPrefix(extraName+"\n");
                 casePlayer.setViewPager(caseViewPager);
                 casePlayer.setCancelPlay(false);
             }
             // The first automatic advance comes 4000 ms after play starts.
-            scrollNextPage(tpager, 4000);
+            scrollNextPage(framePager, 4000);
         }
         playing = true;
     }
@@ -602,7 +602,7 @@ public class HomeActivity extends BaseActivity
         case KeyEvent.KEYCODE_DPAD_DOWN:
             Log.i("tag", "按下下");
             stopPlay(false);
-            hideWhatermark();
+            hideWatermark();
             // Down goes to the next case. At the last case it loads another page unless loading,
             // in designer mode or the list is empty.
             if(caseViewPager.getCurrentItem()<caseViewPager.getAdapter().getCount()-1)
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity
                 }
                 stopPlay(false);
                 caseViewPager.setCurrentItem(caseViewPager.getCurrentItem()-1);
-                hideWhatermark();
+                hideWatermark();
             }else if(caseViewPager.getCurrentItem() == 0)
             {
                 ToastFactory.getCenterLargeToast(this, R.string.show_first_case, Toast.LENGTH_SHORT).show();
@@ -686,9 +686,7 @@ public class HomeActivity extends BaseActivity
         return true;
     }
 
-    public void scrollNextPage(final ScrollViewPager tpager,long playTime) {
-        Message msg = Message.obtain();
-        msg.obj = tpager;
+    public void scrollNextPage(final ScrollViewPager framePager,long playTime) {
         // casePlayer runs on playHandler after playTime ms, and stopPlay and onDestroy remove it
         // from that same handler.
         playHandler.postDelayed(casePlayer, playTime);

@@ -36,12 +36,12 @@ public class ToastUtils {
         return toast;
     }
 
-    public static void showToast(Context mContext, int resId, int secondLength) {
-        showToast(mContext, mContext.getResources().getString(resId),
+    public static void showToast(Context context, int resId, int secondLength) {
+        showToast(context, context.getResources().getString(resId),
                 secondLength);
     }
 
-    public static void showToast(Context mContext, String content,
+    public static void showToast(Context context, String content,
                                  int secondLength) {
         handler.removeCallbacks(hideRunnable);
         if (toast != null && toast.getView() instanceof TextView) {
@@ -52,7 +52,7 @@ public class ToastUtils {
         } else {
             // The duration is set only when the toast is first created. Each call restarts the
             // hide, e.g. 3 hides it after 3000 ms.
-            toast = Toast.makeText(mContext, content, secondLength);
+            toast = Toast.makeText(context, content, secondLength);
         }
         handler.postDelayed(hideRunnable, secondLength * 1000);
         toast.show();

@@ -50,9 +50,9 @@ public class BaseActivity extends Activity implements UmengPageProvider{
 	}
 
 
-	public void doRequest(final ActionIdentified ai){
+	public void doRequest(final ActionIdentified action){
 		showProgress();
-		OperationDispatcher.getInstance().request(ai, getOperationListener());
+		OperationDispatcher.getInstance().request(action, getOperationListener());
 	}
 	
 	public void doRequest(final ApiRequest request, final Class<? extends ResponseParser> parser){

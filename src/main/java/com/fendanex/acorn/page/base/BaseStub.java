@@ -58,11 +58,11 @@ public abstract class BaseStub extends Fragment implements UmengPageProvider{
 		toast.show();
 	}
 	
-	public void doRequest(final ActionIdentified ai){
+	public void doRequest(final ActionIdentified action){
 		// No request and no progress while the fragment is being removed.
 		if(!isRemoving()){
 			showProgress();
-			OperationDispatcher.getInstance().request(ai, getOperationListener());
+			OperationDispatcher.getInstance().request(action, getOperationListener());
 		}
 	}
 	
@@ -168,8 +168,6 @@ public abstract class BaseStub extends Fragment implements UmengPageProvider{
 		// stores true.
 		this.hasEntered = savedInstanceState != null ? savedInstanceState.getBoolean("KEY_HAS_ENTER",
 				false) : false;
-		if (this.hasEntered) {
-		}
 	}
 
 	@Override

@@ -36,10 +36,7 @@ public class CityIndex {
 	}
 	
 	public CityIndex(JSONObject obj){
-		System.currentTimeMillis();
-		
-		
-		List<String> ks = new ArrayList<String>();
+		List<String> activeKeyList = new ArrayList<String>();
 		
 		int startIndex = 0;
 		// Groups are added in key order, so start indexes only grow. A key whose array is missing
@@ -48,7 +45,7 @@ public class CityIndex {
 			JSONArray arr = obj.optJSONArray(keys[i]);
 			if(arr!=null){
 				if(arr.length()>0){
-					ks.add(keys[i]);
+					activeKeyList.add(keys[i]);
 					CityGroup group = new CityGroup();	
 					groups.add(group);
 					group.name = keys[i];
@@ -71,7 +68,7 @@ public class CityIndex {
 		
 		this.size=startIndex;
 		
-		activeKeys = ks.toArray(new String[ks.size()]);
+		activeKeys = activeKeyList.toArray(new String[activeKeyList.size()]);
 		
 	}
 	
@@ -110,9 +107,9 @@ public class CityIndex {
 	}
 	
 	public CityEntity getItem(int position){
-		int gIndex = getCityGroupIndex(position);
-		int cIndex = position - groups.get(gIndex).startIndex;
-		return groups.get(gIndex).cities.get(cIndex);
+		int groupIndex = getCityGroupIndex(position);
+		int cityIndex = position - groups.get(groupIndex).startIndex;
+		return groups.get(groupIndex).cities.get(cityIndex);
 	}
 	
 	public String[] getKeys() {

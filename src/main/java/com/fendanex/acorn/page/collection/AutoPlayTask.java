@@ -30,23 +30,23 @@ public class AutoPlayTask implements Runnable {
         // Cancellation is checked only when a run starts.
         if(!cancelled){
             //首先查找当前页面的HorizontalViewPager
-            ScrollViewPager hvp = (ScrollViewPager)viewPager.findViewWithTag("vp_" + viewPager.getCurrentItem());
+            ScrollViewPager framePager = (ScrollViewPager)viewPager.findViewWithTag("vp_" + viewPager.getCurrentItem());
             
             // The lookup relies on the tag set in CaseVAdapter. If the current case's page is not
             // instantiated, this run does nothing and schedules no next step.
-            if(hvp!=null){
-                CaseVAdapter cAdapter = (CaseVAdapter) viewPager.getAdapter();
-                CaseEntity c = (CaseEntity)cAdapter.getData().get(viewPager.getCurrentItem());
+            if(framePager!=null){
+                CaseVAdapter caseAdapter = (CaseVAdapter) viewPager.getAdapter();
+                CaseEntity caseEntity = caseAdapter.getData().get(viewPager.getCurrentItem());
                 
                 //如果当前page是水平翻页的最后一项，播放下一个案例
-                if(hvp.getCurrentItem()%(c.getFrames().size()+2)==c.getFrames().size()+1){
+                if(framePager.getCurrentItem()%(caseEntity.getFrames().size()+2)==caseEntity.getFrames().size()+1){
                 	// On a case's end page with only one case, the horizontal pager moves on into
                 	// its next cycle.
-                	if(cAdapter.getCount()==1){
-                		hvp.setCurrentItem(hvp.getCurrentItem() + 1, true);
-                	}else if(cAdapter.getCount()==2){
+                	if(caseAdapter.getCount()==1){
+                		framePager.setCurrentItem(framePager.getCurrentItem() + 1, true);
+                	}else if(caseAdapter.getCount()==2){
                 		// From the last case it jumps back to the first without animation.
-                		if(viewPager.getCurrentItem()==cAdapter.getCount()-1){
+                		if(viewPager.getCurrentItem()==caseAdapter.getCount()-1){
                 			viewPager.setCurrentItem(0);
                 		}else{
                 			viewPager.setCurrentItem(viewPager.getCurrentItem()+1,true);
@@ -54,15 +54,15 @@ public class AutoPlayTask implements Runnable {
                 		
                 		// With two cases, the other case's pager may still sit on its end page
                 		// from an earlier pass, so it is stepped past it.
-                		hvp=(ScrollViewPager) viewPager.findViewWithTag("vp_" + viewPager.getCurrentItem());
-                		CaseEntity c2=(CaseEntity) cAdapter.getData().get(viewPager.getCurrentItem());
+                		framePager=(ScrollViewPager) viewPager.findViewWithTag("vp_" + viewPager.getCurrentItem());
+                		CaseEntity nextCase=caseAdapter.getData().get(viewPager.getCurrentItem());
                 		
-                		if(hvp.getCurrentItem()%(c2.getFrames().size()+2)==c2.getFrames().size()+1){
-                			hvp.setCurrentItem(hvp.getCurrentItem()+1,true);
+                		if(framePager.getCurrentItem()%(nextCase.getFrames().size()+2)==nextCase.getFrames().size()+1){
+                			framePager.setCurrentItem(framePager.getCurrentItem()+1,true);
                 		}
                 		ToastFactory.getCenterLargeToast(context, toastPrefix+"下一个案例", Toast.LENGTH_SHORT).show();
                 	}else{
-                		if(viewPager.getCurrentItem()==cAdapter.getCount()-1){
+                		if(viewPager.getCurrentItem()==caseAdapter.getCount()-1){
                 			viewPager.setCurrentItem(0);
                 		}else{
                 			viewPager.setCurrentItem(viewPager.getCurrentItem()+1,true);
@@ -70,10 +70,10 @@ public class AutoPlayTask implements Runnable {
                 		ToastFactory.getCenterLargeToast(context, toastPrefix+"下一个案例", Toast.LENGTH_SHORT).show();
                 	}
                 }else{  //翻动当前的水平页面
-                    hvp.setCurrentItem(hvp.getCurrentItem()+1, true);
+                    framePager.setCurrentItem(framePager.getCurrentItem()+1, true);
                 }
                 
-                ((HomeActivity)context).scrollNextPage(hvp,8*1000);
+                ((HomeActivity)context).scrollNextPage(framePager,8*1000);
             }
         }
     }
@@ -85,11 +85,11 @@ public class AutoPlayTask implements Runnable {
         this.cancelled = cancel;
     }
     
-    public void setShowToast(String toastPrefix){
+    public void setToastPrefix(String toastPrefix){
         this.toastPrefix = toastPrefix;
     }
     
-    public void setViewPager(VerticalViewPager vp){
-        this.viewPager = vp;
+    public void setViewPager(VerticalViewPager viewPager){
+        this.viewPager = viewPager;
     }
 }

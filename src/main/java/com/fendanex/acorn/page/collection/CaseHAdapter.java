@@ -59,21 +59,21 @@ public class CaseHAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view;
 		// 循环显示：首页（设计师信息）、各帧、末页
-		int positioninside=position%(caseEntity.getFrames().size()+2);
-		if(positioninside==0){
+		int positionInside=position%(caseEntity.getFrames().size()+2);
+		if(positionInside==0){
 			view=createFirstView();
-		}else if(positioninside==caseEntity.getFrames().size()+1){
+		}else if(positionInside==caseEntity.getFrames().size()+1){
 			view=createLastView();
 		}else{
-			view=createFrameView(positioninside);
+			view=createFrameView(positionInside);
 		}
 		container.addView(view);
 		// Registered so JazzyViewPager can find the view for this position; destroyItem removes
@@ -92,7 +92,7 @@ public class CaseHAdapter extends PagerAdapter{
 		
 		ImageView avatarImage=(ImageView) view.findViewById(R.id.iv_avatar);
 		ScaleImageView image=(ScaleImageView) view.findViewById(R.id.iv_icon);
-		View telLayout=(View) view.findViewById(R.id.ll_tel);
+		View telLayout=view.findViewById(R.id.ll_tel);
 		
 		LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) image.getLayoutParams();
 		// Makes the image a square of the short screen side. The cast requires the image's parent
@@ -126,8 +126,7 @@ public class CaseHAdapter extends PagerAdapter{
 	}
 	
 	private View createLastView(){
-		View view=LayoutInflater.from(context).inflate(R.layout.il_case_item_h_last, null);
-		return view;
+		return LayoutInflater.from(context).inflate(R.layout.il_case_item_h_last, null);
 	}
 	
 	private View createFrameView(int position){

@@ -50,8 +50,8 @@ public class CaseVAdapter extends PagerAdapter{
 	}
 	
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 		
 	@Override
@@ -60,7 +60,7 @@ public class CaseVAdapter extends PagerAdapter{
 		View view=LayoutInflater.from(context).inflate(R.layout.il_case_item_v, null);
 	
 		final JazzyViewPager viewPager=(JazzyViewPager) view.findViewById(R.id.vp_case);
-		final TextView page_text=(TextView) view.findViewById(R.id.tv_page);
+		final TextView pageText=(TextView) view.findViewById(R.id.tv_page);
 		
 		// AutoPlayTask finds the current case's horizontal pager by this "vp_" plus position tag;
 		// keep both formats in sync.
@@ -69,41 +69,39 @@ public class CaseVAdapter extends PagerAdapter{
 		
 		FixedSpeedScroller fixedSpeedScroller=new FixedSpeedScroller(context);
 		// Each page change animates over 2000 ms.
-		fixedSpeedScroller.setmDuration(2000);
+		fixedSpeedScroller.setDuration(2000);
 		viewPager.setScroller(fixedSpeedScroller);
 		
 		// The total is frames plus 1, counting the designer page and the frames but not the end
 		// page.
-		page_text.setText(context.getString(R.string.page_num, 1 + "", (cases.get(position).getFrames().size() + 1) + ""));
-		
-		final int orignalPosition=position;
+		pageText.setText(context.getString(R.string.page_num, 1 + "", (cases.get(position).getFrames().size() + 1) + ""));
 		
 		viewPager.setOnPageChangeListener(new ScrollViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int item) {
 				// Same cycle of frames plus 2 as CaseHAdapter. Example: with 3 frames, positions 0
 				// to 3 show 1/4 to 4/4, and position 4, the end page, hides the label.
-				int positioninside=arg0%(cases.get(orignalPosition).getFrames().size()+2);
+				int positionInside=item%(cases.get(position).getFrames().size()+2);
 				
-				if(positioninside==cases.get(orignalPosition).getFrames().size()+1){
-					page_text.setVisibility(View.GONE);
+				if(positionInside==cases.get(position).getFrames().size()+1){
+					pageText.setVisibility(View.GONE);
 				}else{
-					page_text.setVisibility(View.VISIBLE);
+					pageText.setVisibility(View.VISIBLE);
 				}
 				
-				page_text.setText(context.getString(R.string.page_num,  positioninside + 1 + "", (cases.get(orignalPosition).getFrames().size() + 1) + ""));
+				pageText.setText(context.getString(R.string.page_num,  positionInside + 1 + "", (cases.get(position).getFrames().size() + 1) + ""));
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int item, float offset, int offsetPixels) {
 				
 			}
 			
 			// Casts the context to HomeActivity, so this adapter only works inside HomeActivity.
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				((HomeActivity) context).hideWhatermark();
+			public void onPageScrollStateChanged(int state) {
+				((HomeActivity) context).hideWatermark();
 			}
 		});
 		

@@ -14,7 +14,6 @@ public class FadeTransformer implements ScrollViewPager.PageTransformer{
 	@Override
 	public void transformPage(View view, float position) {
 		final float width = view.getWidth();
-        view.getHeight();
 
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.

@@ -13,14 +13,14 @@ public class BaseFilterStub extends BaseStub {
 	protected Serializable selectData;
 	protected boolean focused = false;  //当前stub是否拿到焦点
 
-	public void cancelFouce() {
+	public void cancelFocus() {
 	}
 
 	/**
 	 * Set first so onActivityCreated can still request focus when this runs before the view
 	 * exists.
 	 */
-	public void fouce() {
+	public void focus() {
 		focused = true;
 	}
 

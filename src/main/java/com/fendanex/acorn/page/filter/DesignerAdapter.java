@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elroren.bitmapworker.core.BitmapConfig;
 import com.elroren.bitmapworker.core.BitmapWorker;
 import com.fendanex.acorn.bitmap.BitmapWorkerProvider;
 import com.fendanex.acorn.entity.DesignerEntity;
@@ -23,7 +24,7 @@ public class DesignerAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<DesignerEntity> designers;
 	private BitmapWorker imageWorker;
-	private com.elroren.bitmapworker.core.BitmapConfig avatarConfig;
+	private BitmapConfig avatarConfig;
 
 	class ViewHolder {
 		ImageView avatar;

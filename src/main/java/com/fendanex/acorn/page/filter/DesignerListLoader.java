@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.alverel.httpoperation.OperationResult;
 import com.alverel.httpoperation.OperationDispatcher;
 import com.alverel.httpoperation.OperationListener;
+import com.alverel.httpoperation.operation.ActionIdentified;
 import com.fendanex.acorn.request.DesignerPageAction;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.List;
 
 /**
  * Sends designer page requests and relays replies to a weakly held listener, so the loader does
@@ -57,10 +57,6 @@ public class DesignerListLoader {
 	 * Forwarded with the original request id.
 	 */
 	private void dispatchNotOkay(long id, Bundle extras, int code, String message) {
-		boolean isRefresh = false;
-		if (extras != null && extras.containsKey("refresh")) {
-			isRefresh = extras.getBoolean("refresh");
-		}
 		OperationListener listener = listenerRef.get();
 
 		if (listener != null) {
@@ -80,7 +76,6 @@ public class DesignerListLoader {
 			if (extras != null && extras.containsKey("refresh")) {
 				isRefresh = extras.getBoolean("refresh");
 			}
-			List<?> list = result.items;
 			if (isRefresh) {
 				if (listener != null) {
 					listener.onResult(9000L, extras, result); // 请求成功
@@ -97,17 +92,13 @@ public class DesignerListLoader {
 	 * Both onError overloads arrive here and are forwarded with the original id.
 	 */
 	private void dispatchError(long id, Bundle extras, Exception exception) {
-		boolean isRefresh = false;
-		if (extras != null && extras.containsKey("refresh")) {
-			isRefresh = extras.getBoolean("refresh");
-		}
 		OperationListener listener = listenerRef.get();
 		if (listener != null) {
 			listener.onError(id, extras, exception);
 		}
 	}
 
-	private void sendRequest(com.alverel.httpoperation.operation.ActionIdentified action, Bundle bundle) {
+	private void sendRequest(ActionIdentified action, Bundle bundle) {
 		OperationDispatcher.getInstance().request(action, bundle, listener);
 	}
 
@@ -115,18 +106,18 @@ public class DesignerListLoader {
 	 * refresh=false makes the reply arrive as 9001.
 	 */
 	public void getNextPageDataFromNet(int pageStart) {
-		Bundle b = new Bundle();
-		b.putBoolean("refresh", false);
-		sendRequest(new DesignerPageAction(pageStart, 10000), b);
+		Bundle extras = new Bundle();
+		extras.putBoolean("refresh", false);
+		sendRequest(new DesignerPageAction(pageStart, 10000), extras);
 	}
 
 	/**
 	 * Always asks for page 1, and the reply arrives as 9000.
 	 */
 	public void refreshDataFromNet() {
-		Bundle b = new Bundle();
-		b.putBoolean("refresh", true);
-		sendRequest(new DesignerPageAction(1, 10000), b);
+		Bundle extras = new Bundle();
+		extras.putBoolean("refresh", true);
+		sendRequest(new DesignerPageAction(1, 10000), extras);
 	}
 
 }

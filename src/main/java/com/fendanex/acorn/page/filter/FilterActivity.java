@@ -39,7 +39,7 @@ public class FilterActivity extends BaseActivity implements View.OnFocusChangeLi
 		menuView.focusItem(selectIndex);
 		currentStub.setSelectData(extraData);
 		if (selectIndex != 0) {
-			currentStub.fouce();
+			currentStub.focus();
 			contentFocused = true;
 		} else {
 			contentFocused = false;
@@ -210,7 +210,7 @@ public class FilterActivity extends BaseActivity implements View.OnFocusChangeLi
 
 			if (!contentFocused) {
 				menuView.focusPre();
-				currentStub.cancelFouce();
+				currentStub.cancelFocus();
 			}
 			result = true;
 			break;
@@ -223,7 +223,7 @@ public class FilterActivity extends BaseActivity implements View.OnFocusChangeLi
 				}
 			} else {
 				menuView.focusNext();
-				currentStub.cancelFouce();
+				currentStub.cancelFocus();
 			}
 			result = true;
 			break;
@@ -242,8 +242,8 @@ public class FilterActivity extends BaseActivity implements View.OnFocusChangeLi
 					result = true;
 					break;
 				}
-				currentStub.fouce();
-				menuView.cancelFouce();
+				currentStub.focus();
+				menuView.cancelFocus();
 				contentFocused = true;
 			}
 			result = true;

@@ -131,8 +131,8 @@ public class FilterDesignerFragment extends BaseFilterStub {
 	}
 
 	@Override
-	public void cancelFouce() {
-		super.cancelFouce();
+	public void cancelFocus() {
+		super.cancelFocus();
 		gridView.setFocusable(false);
 	}
 
@@ -156,8 +156,8 @@ public class FilterDesignerFragment extends BaseFilterStub {
 	 * onActivityCreated.
 	 */
 	@Override
-	public void fouce() {
-		super.fouce();
+	public void focus() {
+		super.focus();
 		if (gridView != null) {
 			gridView.setFocusable(true);
 			gridView.requestFocus();

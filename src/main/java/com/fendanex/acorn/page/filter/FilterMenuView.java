@@ -104,7 +104,7 @@ public class FilterMenuView extends LinearLayout implements View.OnFocusChangeLi
 	 * Clears the current button's focus and shows its indicator, marking which item the page
 	 * belongs to.
 	 */
-	public void cancelFouce() {
+	public void cancelFocus() {
 		if (focusIndex < buttons.size() && focusIndex >= 0) {
 			buttons.get(focusIndex).clearFocus();
 			nextIndicators.get(focusIndex).setVisibility(View.VISIBLE);

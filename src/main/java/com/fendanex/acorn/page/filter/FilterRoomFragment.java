@@ -57,8 +57,8 @@ public class FilterRoomFragment extends BaseFilterStub {
 	 * An unfocusable grid cannot take DPAD focus while the menu is active.
 	 */
 	@Override
-	public void cancelFouce() {
-		super.cancelFouce();
+	public void cancelFocus() {
+		super.cancelFocus();
 		gridView.setFocusable(false);
 	}
 
@@ -66,7 +66,7 @@ public class FilterRoomFragment extends BaseFilterStub {
 	 * Action 2 is shared with the style page; only the extra key differs.
 	 */
 	@OnItemClick(R.id.gv_room)
-	public void clickItemDesigner(AdapterView<?> parent, View view, int position, long id) {
+	public void clickItemRoom(AdapterView<?> parent, View view, int position, long id) {
 		RoomAreaTypeEntity room = (RoomAreaTypeEntity) gridView.getAdapter().getItem(position);
 		Intent intent = new Intent();
 		intent.putExtra("action", 2);
@@ -77,8 +77,8 @@ public class FilterRoomFragment extends BaseFilterStub {
 	}
 
 	@Override
-	public void fouce() {
-		super.fouce();
+	public void focus() {
+		super.focus();
 		if (gridView != null) {
 			gridView.setFocusable(true);
 			gridView.requestFocus();
@@ -93,7 +93,7 @@ public class FilterRoomFragment extends BaseFilterStub {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Needs gridView injected in onCreateView. Focus is requested if fouce ran before the view
+		// Needs gridView injected in onCreateView. Focus is requested if focus ran before the view
 		// existed.
 		loadRooms();
 		if (focused)

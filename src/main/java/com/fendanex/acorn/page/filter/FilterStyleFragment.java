@@ -58,8 +58,8 @@ public class FilterStyleFragment extends BaseFilterStub {
 	 * An unfocusable grid cannot take DPAD focus while the menu is active.
 	 */
 	@Override
-	public void cancelFouce() {
-		super.cancelFouce();
+	public void cancelFocus() {
+		super.cancelFocus();
 		gridView.setFocusable(false);
 	}
 
@@ -67,7 +67,7 @@ public class FilterStyleFragment extends BaseFilterStub {
 	 * Puts the style name in both extra_style and extra_name under action 2.
 	 */
 	@OnItemClick(R.id.gv_style)
-	public void clickItemDesigner(AdapterView<?> parent, View view, int position, long id) {
+	public void clickItemStyle(AdapterView<?> parent, View view, int position, long id) {
 		CategoryStyleEntity styleEntity = (CategoryStyleEntity) gridView.getAdapter().getItem(position);
 		Intent intent = new Intent();
 		intent.putExtra("action", 2);
@@ -78,8 +78,8 @@ public class FilterStyleFragment extends BaseFilterStub {
 	}
 
 	@Override
-	public void fouce() {
-		super.fouce();
+	public void focus() {
+		super.focus();
 		if (gridView != null) {
 			gridView.setFocusable(true);
 			gridView.requestFocus();
@@ -94,7 +94,7 @@ public class FilterStyleFragment extends BaseFilterStub {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Needs gridView injected in onCreateView. Focus is requested if fouce ran before the view
+		// Needs gridView injected in onCreateView. Focus is requested if focus ran before the view
 		// existed.
 		loadStyles();
 		if (focused)

@@ -1,6 +1,5 @@
 package com.fendanex.acorn.page.init;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,8 +33,6 @@ import java.util.Map;
  */
 public class LaunchActivity extends BaseActivity {
 
-    private Activity activity2;
-
     // 需要收到的初始化返回数量
     private int pendingCount;
 
@@ -50,7 +47,7 @@ public class LaunchActivity extends BaseActivity {
         @Override
         public void run() {
             Intent i = new Intent();
-            i.setClass(activity2, HomeActivity.class);
+            i.setClass(activity, HomeActivity.class);
             startActivity(i);
             finish();
         }
@@ -165,7 +162,7 @@ public class LaunchActivity extends BaseActivity {
         if (TextUtils.isEmpty(MLApplication.token)) {
             // 发送设备注册
             doRequest(new DeviceRegisterAction(DeviceHelper
-                    .getDeviceInfo(activity2)));
+                    .getDeviceInfo(activity)));
             // 登录请求算一个
             pendingCount++;
         } else {
@@ -193,11 +190,8 @@ public class LaunchActivity extends BaseActivity {
     protected void init() {
         super.init();
 
-        // Must be set before any response arrives: handleResult writes to prefs and goHomeTask
-        // uses activity2.
-        activity2 = this;
-
-        this.prefs = this.activity2.getSharedPreferences("shared",
+        // Must be set before any response arrives: handleResult writes to prefs.
+        this.prefs = this.activity.getSharedPreferences("shared",
                 Context.MODE_PRIVATE);
 
         // 当前时间
