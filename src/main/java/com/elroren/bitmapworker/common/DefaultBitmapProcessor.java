@@ -17,7 +17,7 @@ public class DefaultBitmapProcessor implements BitmapProcessor {
      * The factor to sample an image of width x height down by so that it still covers
      * reqWidth x reqHeight: the smaller of the two rounded ratios, at least 1.
      */
-    public static int calculateInSampleSizeFromGoogle(int width, int height, int reqWidth, int reqHeight) {
+    public static int calculateInSampleSize(int width, int height, int reqWidth, int reqHeight) {
         int inSampleSize = 1;
         if (reqWidth > 0 && reqHeight > 0 && (height > reqHeight || width > reqWidth)) {
             int heightRatio = Math.round((float) height / (float) reqHeight);
@@ -32,7 +32,7 @@ public class DefaultBitmapProcessor implements BitmapProcessor {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFileDescriptor(fd, null, options);
-        options.inSampleSize = calculateInSampleSizeFromGoogle(options.outWidth, options.outHeight,
+        options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight,
                 config.getBitmapWidth(), config.getBitmapHeight());
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = config.getBitmapConfig();

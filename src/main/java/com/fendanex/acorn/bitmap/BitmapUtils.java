@@ -121,20 +121,19 @@ public class BitmapUtils {
 
     /** 按目标比例居中裁剪 */
     public static Bitmap centerCropBitmap(Bitmap bitmap, int width, int height, int targetWidth, int targetHeight) {
-        // Despite its name, this is the source aspect ratio (width / height).
-        float expectWidth = width * 1.0f / height;
-        float targetWidthPer = targetWidth * 1.0f / targetHeight;
-        if (expectWidth < targetWidthPer) {
+        float sourceRatio = width * 1.0f / height;
+        float targetRatio = targetWidth * 1.0f / targetHeight;
+        if (sourceRatio < targetRatio) {
             // A 4:3 ratio on a 1920x1080 target gives a 1440-wide crop starting at x = 240. The
             // bitmap must be at least the target size, and equal ratios return it unchanged.
-            int screenCropW = (int) (expectWidth * targetHeight);
+            int screenCropW = (int) (sourceRatio * targetHeight);
             int originX = (targetWidth - screenCropW) / 2;
             int originY = 0;
             bitmap = Bitmap.createBitmap(bitmap, originX, originY, screenCropW, targetHeight);
 
-        } else if (expectWidth > targetWidthPer) {
+        } else if (sourceRatio > targetRatio) {
             // A 2.0 ratio on a 1920x1080 target gives a 960-high crop starting at y = 60.
-            int screenCropH = (int) (targetWidth / expectWidth);
+            int screenCropH = (int) (targetWidth / sourceRatio);
             int originX = 0;
             int originY = (targetHeight - screenCropH) / 2;
             bitmap = Bitmap.createBitmap(bitmap, originX, originY, targetWidth, screenCropH);
@@ -143,7 +142,7 @@ public class BitmapUtils {
     }
 
 
-    public static Bitmap cicular(Bitmap src) {
+    public static Bitmap circular(Bitmap src) {
         // A 300x200 source gives a 200x200 circle taken from x offset 50.
         int length = Math.min(src.getWidth(), src.getHeight());
         Point off = new Point((src.getWidth() - length) / 2, (src.getHeight() - length) / 2);
@@ -168,8 +167,7 @@ public class BitmapUtils {
     public static Bitmap createThumbBitmap(Bitmap bitmap, int width, int height, int maxSize) {
         int memory = width * height * bytesPerPixel(Bitmap.Config.ARGB_8888);
         // Scales to exactly width x height, ignoring the aspect ratio.
-        Bitmap blurBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-        return blurBitmap;
+        return Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 
 

@@ -35,7 +35,7 @@ public class BitmapWorkerProvider {
 
             int side = res.getDimensionPixelSize(R.dimen.avatar_side);
             avatarConfig = new ImageDisplayConfig();
-            // RGB_565 halves decode memory. cicular still produces an ARGB_8888 result.
+            // RGB_565 halves decode memory. circular still produces an ARGB_8888 result.
             avatarConfig.bitmapConfig(Bitmap.Config.RGB_565);
             avatarConfig.setBitmapWidth(side);
             avatarConfig.setBitmapHeight(side);
@@ -77,18 +77,17 @@ public class BitmapWorkerProvider {
             MLApplication app = MLApplication.getInstance();
             defaultDisplayConfig = new BitmapDisplayConfig();
             int bitmapWidth = app.getResources().getDimensionPixelSize(R.dimen.photo_side);
-            int bitmapHeigth = app.getResources().getDimensionPixelSize(R.dimen.photo_side);
+            int bitmapHeight = app.getResources().getDimensionPixelSize(R.dimen.photo_side);
             defaultDisplayConfig.setBitmapWidth(bitmapWidth);
-            defaultDisplayConfig.setBitmapHeight(bitmapHeigth);
+            defaultDisplayConfig.setBitmapHeight(bitmapHeight);
             defaultDisplayConfig.setLoadingDrawable((BitmapDrawable) app.getResources().getDrawable(R.drawable.pic_default));
             defaultDisplayConfig.setLoadfailDrawable((BitmapDrawable) app.getResources().getDrawable(R.drawable.pic_error));
             defaultDisplayConfig.bitmapConfig(Bitmap.Config.ARGB_8888);
 
             CommonBitmapCache.CacheParams config = new CommonBitmapCache.CacheParams();
             config.diskCacheDir = CacheUtils.getDiskCacheDir(app, "DiskCache");
-            // "mounted" matches Environment.MEDIA_MOUNTED. The cache gets 30 MB with external
-            // storage and 10 MB without.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            // The cache gets 30 MB with external storage and 10 MB without.
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 config.diskCacheSize = 30 * 1024 * 1024;
             } else {
                 config.diskCacheSize = 10 * 1024 * 1024;

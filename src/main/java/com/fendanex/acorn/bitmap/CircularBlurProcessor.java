@@ -21,7 +21,7 @@ public class CircularBlurProcessor extends DefaultBitmapProcessor {
         if (ImageDisplayConfig.class.isInstance(displayConfig)) {
             ImageDisplayConfig config = (ImageDisplayConfig)displayConfig;
             if (config.isNeedCircular()) {
-                result.bitmap = BitmapUtils.cicular(result.bitmap);
+                result.bitmap = BitmapUtils.circular(result.bitmap);
             } else if (config.isNeedBlur()) {
                 // Blurring halves the decoded bitmap and recycles the original.
                 result.bitmap = BitmapUtils.blurBitmap(result.bitmap, config.getBlurLevel(), false);

@@ -27,11 +27,11 @@ public class ServerBitmapLoader extends HttpBitmapLoader {
     }
 
     @Override
-    protected boolean downloadToFile(String url, File target, BitmapWorker.LoadTask param) {
+    protected boolean downloadToFile(String url, File target, BitmapWorker.LoadTask task) {
         // Records the URL, start time, elapsed milliseconds (cast to int) and success for every
         // download.
         long start = System.currentTimeMillis();
-        boolean result = super.downloadToFile(url,target,param);
+        boolean result = super.downloadToFile(url,target,task);
         AccessRecorder.recordImageAccessStatus(url,start,(int)(System.currentTimeMillis()-start),result);
         return result;
     }

@@ -97,7 +97,7 @@ public class ScaleImageView extends ImageView implements BitmapWorker.ProgressLi
      * power of two; rounding up keeps the decoded image within the requested size.
      */
     private void calculateSampleSize(int width, int height){
-        decodeOptions.inSampleSize = DefaultBitmapProcessor.calculateInSampleSizeFromGoogle(500,
+        decodeOptions.inSampleSize = DefaultBitmapProcessor.calculateInSampleSize(500,
                 500, width, height);
         if (decodeOptions.inSampleSize > 1) {
             decodeOptions.inSampleSize = roundUpToPowerOfTwo(decodeOptions.inSampleSize);
