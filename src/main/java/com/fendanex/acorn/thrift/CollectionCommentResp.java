@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -31,6 +32,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -39,8 +41,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 public class CollectionCommentResp implements Serializable, Cloneable, Comparable<CollectionCommentResp>, TBase<CollectionCommentResp, CollectionCommentResp._Fields> {
    private static final TStruct STRUCT_DESC = new TStruct("CollectionCommentResp");
-   private static final TField CAN_COMMENT_FIELD_DESC = new TField("canComment", (byte)2, (short)1);
-   private static final TField COMMENTS_FIELD_DESC = new TField("comments", (byte)15, (short)2);
+   private static final TField CAN_COMMENT_FIELD_DESC = new TField("canComment", TType.BOOL, (short)1);
+   private static final TField COMMENTS_FIELD_DESC = new TField("comments", TType.LIST, (short)2);
    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
    public boolean canComment;
    public List<CollectionComment> comments;
@@ -353,10 +355,8 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
       schemes.put(StandardScheme.class, new CollectionCommentResp.CollectionCommentRespStandardSchemeFactory());
       schemes.put(TupleScheme.class, new CollectionCommentResp.CollectionCommentRespTupleSchemeFactory());
       Map<CollectionCommentResp._Fields, FieldMetaData> tmpMap = new EnumMap(CollectionCommentResp._Fields.class);
-      // Requirement 3 is the default (neither required nor optional). Type 2 is BOOL, 15 is LIST
-      // and 12 is STRUCT.
-      tmpMap.put(CollectionCommentResp._Fields.CAN_COMMENT, new FieldMetaData("canComment", (byte)3, new FieldValueMetaData((byte)2)));
-      tmpMap.put(CollectionCommentResp._Fields.COMMENTS, new FieldMetaData("comments", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, CollectionComment.class))));
+      tmpMap.put(CollectionCommentResp._Fields.CAN_COMMENT, new FieldMetaData("canComment", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.BOOL)));
+      tmpMap.put(CollectionCommentResp._Fields.COMMENTS, new FieldMetaData("comments", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, CollectionComment.class))));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
       FieldMetaData.addStructMetaDataMap(CollectionCommentResp.class, metaDataMap);
    }
@@ -404,7 +404,7 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
       }
 
       public static CollectionCommentResp._Fields findByName(String name) {
-         return (CollectionCommentResp._Fields)byName.get(name);
+         return byName.get(name);
       }
 
       private _Fields(short thriftId, String fieldName) {
@@ -486,7 +486,7 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
          if(incoming.get(1)) {
             // The element type is fixed at 12 (struct), because the tuple encoding does not carry
             // it.
-            TList list = new TList((byte)12, iprot.readI32());
+            TList list = new TList(TType.STRUCT, iprot.readI32());
             // The list is presized from the count read off the wire.
             struct.comments = new ArrayList(list.size);
 
@@ -512,7 +512,7 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
          while(true) {
             TField schemeField = iprot.readFieldBegin();
             // Type 0 is STOP and marks the end of the struct's fields.
-            if(schemeField.type == 0) {
+            if(schemeField.type == TType.STOP) {
                iprot.readStructEnd();
                struct.validate();
                return;
@@ -522,7 +522,7 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
             case 1:
                // A field whose wire type does not match is skipped and left unset, instead of
                // failing the whole read.
-               if(schemeField.type == 2) {
+               if(schemeField.type == TType.BOOL) {
                   struct.canComment = iprot.readBool();
                   struct.setCanCommentIsSet(true);
                } else {
@@ -530,7 +530,7 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
                }
                break;
             case 2:
-               if(schemeField.type == 15) {
+               if(schemeField.type == TType.LIST) {
                   TList list = iprot.readListBegin();
                   // An empty list on the wire gives an empty, non-null list, which still counts as
                   // set.
@@ -569,7 +569,7 @@ public class CollectionCommentResp implements Serializable, Cloneable, Comparabl
          // is written as a list of zero elements.
          if(struct.comments != null) {
             oprot.writeFieldBegin(CollectionCommentResp.COMMENTS_FIELD_DESC);
-            oprot.writeListBegin(new TList((byte)12, struct.comments.size()));
+            oprot.writeListBegin(new TList(TType.STRUCT, struct.comments.size()));
             Iterator iterator = struct.comments.iterator();
 
             while(iterator.hasNext()) {

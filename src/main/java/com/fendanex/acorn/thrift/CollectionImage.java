@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -59,12 +61,12 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
     static {
         // Wire ids 1..6 and type codes (8 = i32, 11 = string, 12 = struct) must agree with the
         // _Fields enum, the standard reader's switch and the tuple bit order.
-        ID_FIELD_DESC = new TField("id", (byte)8, (short)1);
-        IMAGE_URL_FIELD_DESC = new TField("imageUrl", (byte)11, (short)2);
-        CHARACTERIZATION_FIELD_DESC = new TField("characterization", (byte)11, (short)3);
-        ORDER_INDEX_FIELD_DESC = new TField("orderIndex", (byte)8, (short)4);
-        COLLECTION_ID_FIELD_DESC = new TField("collectionId", (byte)8, (short)5);
-        SPACE_TYPE_FIELD_DESC = new TField("spaceType", (byte)12, (short)6);
+        ID_FIELD_DESC = new TField("id", TType.I32, (short)1);
+        IMAGE_URL_FIELD_DESC = new TField("imageUrl", TType.STRING, (short)2);
+        CHARACTERIZATION_FIELD_DESC = new TField("characterization", TType.STRING, (short)3);
+        ORDER_INDEX_FIELD_DESC = new TField("orderIndex", TType.I32, (short)4);
+        COLLECTION_ID_FIELD_DESC = new TField("collectionId", TType.I32, (short)5);
+        SPACE_TYPE_FIELD_DESC = new TField("spaceType", TType.STRUCT, (short)6);
         // Only the standard and tuple schemes are registered. A protocol reporting any other
         // scheme finds no factory in read/write.
         schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
@@ -73,12 +75,12 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
         Map<CollectionImage._Fields, FieldMetaData> tmpMap = new EnumMap<CollectionImage._Fields, FieldMetaData>(CollectionImage._Fields.class);
         // Requirement byte 3 is the default requirement and 2 is optional; only spaceType is
         // optional.
-        tmpMap.put(CollectionImage._Fields.ID, new FieldMetaData("id", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-        tmpMap.put(CollectionImage._Fields.IMAGE_URL, new FieldMetaData("imageUrl", (byte)3, new FieldValueMetaData((byte)11)));
-        tmpMap.put(CollectionImage._Fields.CHARACTERIZATION, new FieldMetaData("characterization", (byte)3, new FieldValueMetaData((byte)11)));
-        tmpMap.put(CollectionImage._Fields.ORDER_INDEX, new FieldMetaData("orderIndex", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-        tmpMap.put(CollectionImage._Fields.COLLECTION_ID, new FieldMetaData("collectionId", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-        tmpMap.put(CollectionImage._Fields.SPACE_TYPE, new FieldMetaData("spaceType", (byte)2, new StructMetaData((byte)12, RoomSpaceType.class)));
+        tmpMap.put(CollectionImage._Fields.ID, new FieldMetaData("id", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+        tmpMap.put(CollectionImage._Fields.IMAGE_URL, new FieldMetaData("imageUrl", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(CollectionImage._Fields.CHARACTERIZATION, new FieldMetaData("characterization", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(CollectionImage._Fields.ORDER_INDEX, new FieldMetaData("orderIndex", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+        tmpMap.put(CollectionImage._Fields.COLLECTION_ID, new FieldMetaData("collectionId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+        tmpMap.put(CollectionImage._Fields.SPACE_TYPE, new FieldMetaData("spaceType", TFieldRequirementType.OPTIONAL, new StructMetaData(TType.STRUCT, RoomSpaceType.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers this map globally so FieldMetaData lookups by class find it.
         FieldMetaData.addStructMetaDataMap(CollectionImage.class, metaDataMap);
@@ -840,11 +842,11 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
             iprot.readStructBegin();
             do {
                 schemeField = iprot.readFieldBegin();
-                if(schemeField.type == 0)
+                if(schemeField.type == TType.STOP)
                     break;
                 switch (schemeField.id) {
                     case 1:
-                        if(schemeField.type == 8) {
+                        if(schemeField.type == TType.I32) {
                             struct.id = iprot.readI32();
                             struct.setIdIsSet(true);
                         }
@@ -853,7 +855,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
                         break;
 
                     case 2:
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.imageUrl = iprot.readString();
                             struct.setImageUrlIsSet(true);
                         }
@@ -862,7 +864,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
                         break;
 
                     case 3:
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.characterization = iprot.readString();
                             struct.setCharacterizationIsSet(true);
                         }
@@ -871,7 +873,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
                         break;
 
                     case 4:
-                        if(schemeField.type == 8) {
+                        if(schemeField.type == TType.I32) {
                             struct.orderIndex = iprot.readI32();
                             struct.setOrderIndexIsSet(true);
                         }
@@ -880,7 +882,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
                         break;
 
                     case 5:
-                        if(schemeField.type == 8) {
+                        if(schemeField.type == TType.I32) {
                             struct.collectionId = iprot.readI32();
                             struct.setCollectionIdIsSet(true);
                         }
@@ -889,7 +891,7 @@ public class CollectionImage implements Serializable, Cloneable, Comparable<Coll
                         break;
 
                     case 6:
-                        if(schemeField.type == 12) {
+                        if(schemeField.type == TType.STRUCT) {
                             // A fresh instance is read into, so nothing from an earlier spaceType
                             // carries over.
                             struct.spaceType = new RoomSpaceType();

@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -68,13 +69,11 @@ public class CollectionImageProduct implements Serializable, Cloneable, Comparab
         schemes.put(StandardScheme.class, new StandardSchemeFactory());
         schemes.put(TupleScheme.class, new TupleSchemeFactory());
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-        // (byte)3 is the library's TFieldRequirementType.DEFAULT, meaning neither required nor
-        // optional.
-        tmpMap.put(_Fields.IMAGE_ID, new FieldMetaData("imageId", (byte)3, new FieldValueMetaData((byte)TType.I32, "Integer")));
-        tmpMap.put(_Fields.PRODUCT, new FieldMetaData("product", (byte)3, new StructMetaData((byte)TType.STRUCT, Product.class)));
-        tmpMap.put(_Fields.ORDER_INDEX, new FieldMetaData("orderIndex", (byte)3, new FieldValueMetaData((byte)TType.I32, "Integer")));
-        tmpMap.put(_Fields.CHARACTERIZATION, new FieldMetaData("characterization", (byte)3, new FieldValueMetaData((byte)TType.STRING)));
-        tmpMap.put(_Fields.COMMENT_COUNT, new FieldMetaData("commentCount", (byte)3, new FieldValueMetaData((byte)TType.I32, "Integer")));
+        tmpMap.put(_Fields.IMAGE_ID, new FieldMetaData("imageId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+        tmpMap.put(_Fields.PRODUCT, new FieldMetaData("product", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, Product.class)));
+        tmpMap.put(_Fields.ORDER_INDEX, new FieldMetaData("orderIndex", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+        tmpMap.put(_Fields.CHARACTERIZATION, new FieldMetaData("characterization", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.COMMENT_COUNT, new FieldMetaData("commentCount", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registering the map lets FieldMetaData look up this struct's field metadata by class.
         FieldMetaData.addStructMetaDataMap(CollectionImageProduct.class, metaDataMap);

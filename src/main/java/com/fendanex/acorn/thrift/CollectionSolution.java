@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -38,8 +40,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class CollectionSolution implements Serializable, Cloneable, Comparable<CollectionSolution>, TBase<CollectionSolution, CollectionSolution._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("CollectionSolution");
-  private static final TField COLLECTION_ID_FIELD_DESC = new TField("collectionId", (byte)8, (short)1);
-  private static final TField SOLUTION_FIELD_DESC = new TField("solution", (byte)12, (short)2);
+  private static final TField COLLECTION_ID_FIELD_DESC = new TField("collectionId", TType.I32, (short)1);
+  private static final TField SOLUTION_FIELD_DESC = new TField("solution", TType.STRUCT, (short)2);
 
   /**
    * Keyed by scheme class so read and write can dispatch on the protocol's getScheme(); only the
@@ -53,10 +55,8 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
     schemes.put(StandardScheme.class, new CollectionSolution.CollectionSolutionStandardSchemeFactory());
     schemes.put(TupleScheme.class, new CollectionSolution.CollectionSolutionTupleSchemeFactory());
     Map<CollectionSolution._Fields, FieldMetaData> tmpMap = new EnumMap<CollectionSolution._Fields, FieldMetaData>(CollectionSolution._Fields.class);
-    // Requirement type 3 is Thrift's default requirement: the field is neither required nor
-    // optional on the wire.
-    tmpMap.put(CollectionSolution._Fields.COLLECTION_ID, new FieldMetaData("collectionId", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-    tmpMap.put(CollectionSolution._Fields.SOLUTION, new FieldMetaData("solution", (byte)3, new StructMetaData((byte)12, Solution.class)));
+    tmpMap.put(CollectionSolution._Fields.COLLECTION_ID, new FieldMetaData("collectionId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+    tmpMap.put(CollectionSolution._Fields.SOLUTION, new FieldMetaData("solution", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, Solution.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(CollectionSolution.class, metaDataMap);
   }
@@ -352,7 +352,7 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
 
     public static CollectionSolution._Fields findByName(String name)
     {
-      return (CollectionSolution._Fields)byName.get(name);
+      return byName.get(name);
     }
 
     private _Fields(short thriftId, String fieldName) {
@@ -445,14 +445,14 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
       while (true) {
         TField schemeField = iprot.readFieldBegin();
         // Type 0 is the stop marker that ends the struct.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
         case 1:
           // Type 8 is i32. A matching id with the wrong type is skipped rather than failing the
           // read.
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.collectionId = iprot.readI32();
             struct.setCollectionIdIsSet(true);
           } else {
@@ -461,7 +461,7 @@ public class CollectionSolution implements Serializable, Cloneable, Comparable<C
 
           break;
         case 2:
-          if (schemeField.type == 12) {
+          if (schemeField.type == TType.STRUCT) {
             struct.solution = new Solution();
             struct.solution.read(iprot);
             struct.setSolutionIsSet(true);

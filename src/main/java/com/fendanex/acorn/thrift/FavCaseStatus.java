@@ -17,6 +17,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -35,8 +37,8 @@ import org.apache.thrift.transport.TTransportException;
 
 public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCaseStatus>, TBase<FavCaseStatus, FavCaseStatus._Fields> {
    private static final TStruct STRUCT_DESC = new TStruct("FavCaseStatus");
-   private static final TField CASE_ID_FIELD_DESC = new TField("caseId", (byte)8, (short)1);
-   private static final TField HAS_FAV_FIELD_DESC = new TField("hasFav", (byte)2, (short)2);
+   private static final TField CASE_ID_FIELD_DESC = new TField("caseId", TType.I32, (short)1);
+   private static final TField HAS_FAV_FIELD_DESC = new TField("hasFav", TType.BOOL, (short)2);
    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
    public int caseId;
    public boolean hasFav;
@@ -102,7 +104,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
    }
 
    public void setCaseIdIsSet(boolean value) {
-      this.__isset_bitfield = (byte)EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+      this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
    }
 
    public boolean isHasFav() {
@@ -124,7 +126,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
    }
 
    public void setHasFavIsSet(boolean value) {
-      this.__isset_bitfield = (byte)EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+      this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
    }
 
    /**
@@ -335,8 +337,8 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
       Map<FavCaseStatus._Fields, FieldMetaData> tmpMap = new EnumMap(FavCaseStatus._Fields.class);
       // Type code 8 is Thrift's i32 and 2 is its bool. These must agree with the field descriptors
       // and with the type checks in the standard read.
-      tmpMap.put(FavCaseStatus._Fields.CASE_ID, new FieldMetaData("caseId", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-      tmpMap.put(FavCaseStatus._Fields.HAS_FAV, new FieldMetaData("hasFav", (byte)3, new FieldValueMetaData((byte)2)));
+      tmpMap.put(FavCaseStatus._Fields.CASE_ID, new FieldMetaData("caseId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+      tmpMap.put(FavCaseStatus._Fields.HAS_FAV, new FieldMetaData("hasFav", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.BOOL)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
       // Registers this struct's metadata globally, keyed by class, so generic Thrift code can look
       // it up.
@@ -416,7 +418,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
          while(true) {
             TField schemeField = iprot.readFieldBegin();
             // Type 0 is Thrift's STOP marker, which ends the struct.
-            if(schemeField.type == 0) {
+            if(schemeField.type == TType.STOP) {
                iprot.readStructEnd();
                struct.validate();
                return;
@@ -424,7 +426,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
 
             switch(schemeField.id) {
             case 1:
-               if(schemeField.type == 8) {
+               if(schemeField.type == TType.I32) {
                   struct.caseId = iprot.readI32();
                   struct.setCaseIdIsSet(true);
                } else {
@@ -432,7 +434,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
                }
                break;
             case 2:
-               if(schemeField.type == 2) {
+               if(schemeField.type == TType.BOOL) {
                   struct.hasFav = iprot.readBool();
                   struct.setHasFavIsSet(true);
                } else {
@@ -503,7 +505,7 @@ public class FavCaseStatus implements Serializable, Cloneable, Comparable<FavCas
       }
 
       public static FavCaseStatus._Fields findByName(String name) {
-         return (FavCaseStatus._Fields)byName.get(name);
+         return byName.get(name);
       }
 
       private _Fields(short thriftId, String fieldName) {

@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -33,11 +35,11 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentInfo>, TBase<PaymentInfo, PaymentInfo._Fields> {
     private static final int __TOTALFEE_ISSET_ID = 0;
     private static final TStruct STRUCT_DESC = new TStruct("PaymentInfo");
-    private static final TField ORDER_NO_FIELD_DESC = new TField("orderNo", (byte) 11, (short) 1);
-    private static final TField SUBJECT_FIELD_DESC = new TField("subject", (byte) 11, (short) 2);
-    private static final TField BODY_FIELD_DESC = new TField("body", (byte) 11, (short) 3);
-    private static final TField TOTAL_FEE_FIELD_DESC = new TField("totalFee", (byte) 4, (short) 4);
-    private static final TField SIGN_FIELD_DESC = new TField("sign", (byte) 11, (short) 5);
+    private static final TField ORDER_NO_FIELD_DESC = new TField("orderNo", TType.STRING, (short) 1);
+    private static final TField SUBJECT_FIELD_DESC = new TField("subject", TType.STRING, (short) 2);
+    private static final TField BODY_FIELD_DESC = new TField("body", TType.STRING, (short) 3);
+    private static final TField TOTAL_FEE_FIELD_DESC = new TField("totalFee", TType.DOUBLE, (short) 4);
+    private static final TField SIGN_FIELD_DESC = new TField("sign", TType.STRING, (short) 5);
     /**
      * Maps a protocol's scheme class to the factory that encodes this struct. read and write look
      * up this map on every call.
@@ -61,11 +63,11 @@ public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentI
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         // Requirement 3 is Thrift's default requirement: the field is neither required nor
         // optional.
-        tmpMap.put(PaymentInfo._Fields.ORDER_NO, new FieldMetaData("orderNo", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(PaymentInfo._Fields.SUBJECT, new FieldMetaData("subject", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(PaymentInfo._Fields.BODY, new FieldMetaData("body", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(PaymentInfo._Fields.TOTAL_FEE, new FieldMetaData("totalFee", (byte) 3, new FieldValueMetaData((byte) 4)));
-        tmpMap.put(PaymentInfo._Fields.SIGN, new FieldMetaData("sign", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(PaymentInfo._Fields.ORDER_NO, new FieldMetaData("orderNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(PaymentInfo._Fields.SUBJECT, new FieldMetaData("subject", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(PaymentInfo._Fields.BODY, new FieldMetaData("body", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(PaymentInfo._Fields.TOTAL_FEE, new FieldMetaData("totalFee", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.DOUBLE)));
+        tmpMap.put(PaymentInfo._Fields.SIGN, new FieldMetaData("sign", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(PaymentInfo.class, metaDataMap);
     }
@@ -569,7 +571,7 @@ public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentI
 
             while(true) {
                 TField schemeField = iprot.readFieldBegin();
-                if(schemeField.type == 0) {
+                if(schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -577,9 +579,8 @@ public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentI
 
                 switch(schemeField.id) {
                     case 1:
-                        // Type 11 is the Thrift string type and type 4 (see case 4) is double.
-                        // They must match the field descriptors declared at the top of the class.
-                        if(schemeField.type == 11) {
+                        // The types must match the field descriptors declared at the top of the class.
+                        if(schemeField.type == TType.STRING) {
                             struct.orderNo = iprot.readString();
                             struct.setOrderNoIsSet(true);
                         } else {
@@ -587,7 +588,7 @@ public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentI
                         }
                         break;
                     case 2:
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.subject = iprot.readString();
                             struct.setSubjectIsSet(true);
                         } else {
@@ -595,7 +596,7 @@ public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentI
                         }
                         break;
                     case 3:
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.body = iprot.readString();
                             struct.setBodyIsSet(true);
                         } else {
@@ -603,7 +604,7 @@ public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentI
                         }
                         break;
                     case 4:
-                        if(schemeField.type == 4) {
+                        if(schemeField.type == TType.DOUBLE) {
                             struct.totalFee = iprot.readDouble();
                             struct.setTotalFeeIsSet(true);
                         } else {
@@ -611,7 +612,7 @@ public class PaymentInfo implements Serializable, Cloneable, Comparable<PaymentI
                         }
                         break;
                     case 5:
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.sign = iprot.readString();
                             struct.setSignIsSet(true);
                         } else {

@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -31,6 +32,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -55,21 +57,21 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
    * Each descriptor's name, type and id must match its _Fields entry and its case in the standard
    * reader. Ids are what travel on the wire, so changing one breaks reading of existing data.
    */
-  private static final TField ID_FIELD_DESC = new TField("id", (byte)8, (short)1);
-  private static final TField TITLE_FIELD_DESC = new TField("title", (byte)11, (short)2);
-  private static final TField CHARACTERIZATION_FIELD_DESC = new TField("characterization", (byte)11, (short)3);
-  private static final TField INSTRUCTION_FIELD_DESC = new TField("instruction", (byte)11, (short)4);
-  private static final TField COVER_IMG_ID_FIELD_DESC = new TField("coverImgId", (byte)8, (short)5);
-  private static final TField IMAGES_FIELD_DESC = new TField("images", (byte)15, (short)6);
-  private static final TField PARTS_FIELD_DESC = new TField("parts", (byte)15, (short)7);
-  private static final TField ACTIVITIES_FIELD_DESC = new TField("activities", (byte)15, (short)8);
-  private static final TField ORIGINAL_PRICE_FIELD_DESC = new TField("originalPrice", (byte)8, (short)9);
-  private static final TField SOLD_COUNT_FIELD_DESC = new TField("soldCount", (byte)8, (short)10);
-  private static final TField ACTIVITY_ID_FIELD_DESC = new TField("activityId", (byte)8, (short)11);
-  private static final TField ACTIVITY_FIELD_DESC = new TField("activity", (byte)12, (short)12);
-  private static final TField STATE_FIELD_DESC = new TField("state", (byte)8, (short)13);
-  private static final TField REMAIN_COUNT_FIELD_DESC = new TField("remainCount", (byte)8, (short)14);
-  private static final TField DEPOSIT_FIELD_DESC = new TField("deposit", (byte)8, (short)15);
+  private static final TField ID_FIELD_DESC = new TField("id", TType.I32, (short)1);
+  private static final TField TITLE_FIELD_DESC = new TField("title", TType.STRING, (short)2);
+  private static final TField CHARACTERIZATION_FIELD_DESC = new TField("characterization", TType.STRING, (short)3);
+  private static final TField INSTRUCTION_FIELD_DESC = new TField("instruction", TType.STRING, (short)4);
+  private static final TField COVER_IMG_ID_FIELD_DESC = new TField("coverImgId", TType.I32, (short)5);
+  private static final TField IMAGES_FIELD_DESC = new TField("images", TType.LIST, (short)6);
+  private static final TField PARTS_FIELD_DESC = new TField("parts", TType.LIST, (short)7);
+  private static final TField ACTIVITIES_FIELD_DESC = new TField("activities", TType.LIST, (short)8);
+  private static final TField ORIGINAL_PRICE_FIELD_DESC = new TField("originalPrice", TType.I32, (short)9);
+  private static final TField SOLD_COUNT_FIELD_DESC = new TField("soldCount", TType.I32, (short)10);
+  private static final TField ACTIVITY_ID_FIELD_DESC = new TField("activityId", TType.I32, (short)11);
+  private static final TField ACTIVITY_FIELD_DESC = new TField("activity", TType.STRUCT, (short)12);
+  private static final TField STATE_FIELD_DESC = new TField("state", TType.I32, (short)13);
+  private static final TField REMAIN_COUNT_FIELD_DESC = new TField("remainCount", TType.I32, (short)14);
+  private static final TField DEPOSIT_FIELD_DESC = new TField("deposit", TType.I32, (short)15);
   /**
    * Maps a protocol's scheme class to the factory for the matching reader and writer. It is filled
    * once in the static block.
@@ -105,24 +107,23 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
     schemes.put(StandardScheme.class, new SolutionStandardSchemeFactory());
     schemes.put(TupleScheme.class, new SolutionTupleSchemeFactory());
     Map tmpMap = new EnumMap(_Fields.class);
-    // Requirement type 3 is Thrift's default, neither required nor optional. Value type codes
-    // match the wire types in the field descriptors, with 16 marking an enum that travels as an
-    // i32.
-    tmpMap.put(_Fields.ID, new FieldMetaData("id", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-    tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.CHARACTERIZATION, new FieldMetaData("characterization", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.INSTRUCTION, new FieldMetaData("instruction", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.COVER_IMG_ID, new FieldMetaData("coverImgId", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-    tmpMap.put(_Fields.IMAGES, new FieldMetaData("images", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, SolutionImage.class))));
-    tmpMap.put(_Fields.PARTS, new FieldMetaData("parts", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, SolutionPart.class))));
-    tmpMap.put(_Fields.ACTIVITIES, new FieldMetaData("activities", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, Activity.class))));
-    tmpMap.put(_Fields.ORIGINAL_PRICE, new FieldMetaData("originalPrice", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-    tmpMap.put(_Fields.SOLD_COUNT, new FieldMetaData("soldCount", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-    tmpMap.put(_Fields.ACTIVITY_ID, new FieldMetaData("activityId", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-    tmpMap.put(_Fields.ACTIVITY, new FieldMetaData("activity", (byte)3, new StructMetaData((byte)12, Activity.class)));
-    tmpMap.put(_Fields.STATE, new FieldMetaData("state", (byte)3, new EnumMetaData((byte)16, SolutionState.class)));
-    tmpMap.put(_Fields.REMAIN_COUNT, new FieldMetaData("remainCount", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
-    tmpMap.put(_Fields.DEPOSIT, new FieldMetaData("deposit", (byte)3, new FieldValueMetaData((byte)8, "Integer")));
+    // Value types match the wire types in the field descriptors, with ENUM marking an enum that
+    // travels as an i32.
+    tmpMap.put(_Fields.ID, new FieldMetaData("id", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+    tmpMap.put(_Fields.TITLE, new FieldMetaData("title", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.CHARACTERIZATION, new FieldMetaData("characterization", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.INSTRUCTION, new FieldMetaData("instruction", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.COVER_IMG_ID, new FieldMetaData("coverImgId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+    tmpMap.put(_Fields.IMAGES, new FieldMetaData("images", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, SolutionImage.class))));
+    tmpMap.put(_Fields.PARTS, new FieldMetaData("parts", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, SolutionPart.class))));
+    tmpMap.put(_Fields.ACTIVITIES, new FieldMetaData("activities", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, Activity.class))));
+    tmpMap.put(_Fields.ORIGINAL_PRICE, new FieldMetaData("originalPrice", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+    tmpMap.put(_Fields.SOLD_COUNT, new FieldMetaData("soldCount", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+    tmpMap.put(_Fields.ACTIVITY_ID, new FieldMetaData("activityId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+    tmpMap.put(_Fields.ACTIVITY, new FieldMetaData("activity", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, Activity.class)));
+    tmpMap.put(_Fields.STATE, new FieldMetaData("state", TFieldRequirementType.DEFAULT, new EnumMetaData(TType.ENUM, SolutionState.class)));
+    tmpMap.put(_Fields.REMAIN_COUNT, new FieldMetaData("remainCount", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
+    tmpMap.put(_Fields.DEPOSIT, new FieldMetaData("deposit", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata globally so generic Thrift code can look up this struct's fields by
     // class.
@@ -1272,7 +1273,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
   }
 
   /**
-   * No field here is required, since every metadata entry uses requirement type 3. The only check
+   * No field here is required, since every metadata entry uses TFieldRequirementType.DEFAULT. The only check
    * is handed to the nested activity when it is present.
    */
   public void validate() throws TException
@@ -1306,7 +1307,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
       while (true) {
         schemeField = iprot.readFieldBegin();
         // Type 0 is the STOP marker emitted by writeFieldStop and ends the struct.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         // Unknown field ids, and known ids arriving with an unexpected wire type, are skipped
@@ -1315,7 +1316,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
         {
         case 1:
           // Type 8 is i32, 11 string, 12 struct and 15 list, per Thrift's wire type codes.
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.id = iprot.readI32();
             struct.setIdIsSet(true);
           } else {
@@ -1323,7 +1324,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 2:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.title = iprot.readString();
             // For reference fields, set...IsSet(true) does nothing; being non-null is what marks
             // them set.
@@ -1333,7 +1334,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 3:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.characterization = iprot.readString();
             struct.setCharacterizationIsSet(true);
           } else {
@@ -1341,7 +1342,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 4:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.instruction = iprot.readString();
             struct.setInstructionIsSet(true);
           } else {
@@ -1349,7 +1350,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 5:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.coverImgId = iprot.readI32();
             struct.setCoverImgIdIsSet(true);
           } else {
@@ -1357,7 +1358,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 6:
-          if (schemeField.type == 15) {
+          if (schemeField.type == TType.LIST) {
             TList list = iprot.readListBegin();
             // The declared count sizes the list up front; a negative count makes ArrayList throw
             // IllegalArgumentException.
@@ -1374,7 +1375,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 7:
-          if (schemeField.type == 15) {
+          if (schemeField.type == TType.LIST) {
             TList list = iprot.readListBegin();
             struct.parts = new ArrayList(list.size);
             for (int i = 0; i < list.size; i++) {
@@ -1389,7 +1390,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 8:
-          if (schemeField.type == 15) {
+          if (schemeField.type == TType.LIST) {
             TList list = iprot.readListBegin();
             struct.activities = new ArrayList(list.size);
             for (int i = 0; i < list.size; i++) {
@@ -1404,7 +1405,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 9:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.originalPrice = iprot.readI32();
             struct.setOriginalPriceIsSet(true);
           } else {
@@ -1412,7 +1413,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 10:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.soldCount = iprot.readI32();
             struct.setSoldCountIsSet(true);
           } else {
@@ -1420,7 +1421,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 11:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.activityId = iprot.readI32();
             struct.setActivityIdIsSet(true);
           } else {
@@ -1428,7 +1429,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 12:
-          if (schemeField.type == 12) {
+          if (schemeField.type == TType.STRUCT) {
             struct.activity = new Activity();
             struct.activity.read(iprot);
             struct.setActivityIsSet(true);
@@ -1437,7 +1438,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 13:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             // state travels as its i32 value and is mapped back through SolutionState.findByValue.
             struct.state = SolutionState.findByValue(iprot.readI32());
             struct.setStateIsSet(true);
@@ -1446,7 +1447,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 14:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.remainCount = iprot.readI32();
             struct.setRemainCountIsSet(true);
           } else {
@@ -1454,7 +1455,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
           }
           break;
         case 15:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.deposit = iprot.readI32();
             struct.setDepositIsSet(true);
           } else {
@@ -1509,9 +1510,9 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
       oprot.writeFieldEnd();
       if (struct.images != null) {
         oprot.writeFieldBegin(Solution.IMAGES_FIELD_DESC);
-        // Element type 12 marks every entry as a struct, and the count written must equal the
+        // The element type marks every entry as a struct, and the count written must equal the
         // number of elements that follow.
-        oprot.writeListBegin(new TList((byte)12, struct.images.size()));
+        oprot.writeListBegin(new TList(TType.STRUCT, struct.images.size()));
         for (SolutionImage image : struct.images)
         {
           image.write(oprot);
@@ -1521,7 +1522,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
       }
       if (struct.parts != null) {
         oprot.writeFieldBegin(Solution.PARTS_FIELD_DESC);
-        oprot.writeListBegin(new TList((byte)12, struct.parts.size()));
+        oprot.writeListBegin(new TList(TType.STRUCT, struct.parts.size()));
         for (SolutionPart part : struct.parts)
         {
           part.write(oprot);
@@ -1531,7 +1532,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
       }
       if (struct.activities != null) {
         oprot.writeFieldBegin(Solution.ACTIVITIES_FIELD_DESC);
-        oprot.writeListBegin(new TList((byte)12, struct.activities.size()));
+        oprot.writeListBegin(new TList(TType.STRUCT, struct.activities.size()));
         for (Activity activity : struct.activities)
         {
           activity.write(oprot);
@@ -1620,7 +1621,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
       if (incoming.get(5)) {
         // The tuple encoding sends only the element count, and the element type is fixed at
         // struct, so the TList is built locally rather than read.
-        TList list = new TList((byte)12, iprot.readI32());
+        TList list = new TList(TType.STRUCT, iprot.readI32());
         struct.images = new ArrayList(list.size);
         for (int i = 0; i < list.size; i++) {
           SolutionImage image = new SolutionImage();
@@ -1630,7 +1631,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
         struct.setImagesIsSet(true);
       }
       if (incoming.get(6)) {
-        TList list = new TList((byte)12, iprot.readI32());
+        TList list = new TList(TType.STRUCT, iprot.readI32());
         struct.parts = new ArrayList(list.size);
         for (int i = 0; i < list.size; i++) {
           SolutionPart part = new SolutionPart();
@@ -1640,7 +1641,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
         struct.setPartsIsSet(true);
       }
       if (incoming.get(7)) {
-        TList list = new TList((byte)12, iprot.readI32());
+        TList list = new TList(TType.STRUCT, iprot.readI32());
         struct.activities = new ArrayList(list.size);
         for (int i = 0; i < list.size; i++) {
           Activity activity = new Activity();
@@ -1884,7 +1885,7 @@ public class Solution implements Serializable, Cloneable, Comparable<Solution>, 
      * Returns null for a name that matches no field.
      */
     public static _Fields findByName(String name) {
-      return (_Fields)byName.get(name);
+      return byName.get(name);
     }
 
     private _Fields(short thriftId, String fieldName) {

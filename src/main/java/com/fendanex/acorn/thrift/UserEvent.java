@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -25,6 +26,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -41,12 +43,12 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
     private static final int __TARGETOBJECTID_ISSET_ID = 2;
     private static final int __USERID_ISSET_ID = 0;
     private static final TStruct STRUCT_DESC = new TStruct("UserEvent");
-    private static final TField TOKEN_FIELD_DESC = new TField("token", (byte) 11, (short) 1);
-    private static final TField USER_ID_FIELD_DESC = new TField("userId", (byte) 8, (short) 2);
-    private static final TField EVENT_TIME_FIELD_DESC = new TField("eventTime", (byte) 10, (short) 3);
-    private static final TField EVENT_TYPE_FIELD_DESC = new TField("eventType", (byte) 11, (short) 4);
-    private static final TField TARGET_OBJECT_FIELD_DESC = new TField("targetObject", (byte) 11, (short) 5);
-    private static final TField TARGET_OBJECT_ID_FIELD_DESC = new TField("targetObjectId", (byte) 8, (short) 6);
+    private static final TField TOKEN_FIELD_DESC = new TField("token", TType.STRING, (short) 1);
+    private static final TField USER_ID_FIELD_DESC = new TField("userId", TType.I32, (short) 2);
+    private static final TField EVENT_TIME_FIELD_DESC = new TField("eventTime", TType.I64, (short) 3);
+    private static final TField EVENT_TYPE_FIELD_DESC = new TField("eventType", TType.STRING, (short) 4);
+    private static final TField TARGET_OBJECT_FIELD_DESC = new TField("targetObject", TType.STRING, (short) 5);
+    private static final TField TARGET_OBJECT_ID_FIELD_DESC = new TField("targetObjectId", TType.I32, (short) 6);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<>();
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     private byte __isset_bitfield = 0;
@@ -604,12 +606,12 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
         // The second FieldMetaData argument is the Thrift requirement type. userId uses 2
         // (optional) and every other field uses 3 (default), so no field is required. The inner
         // byte is the Thrift wire type: 11 string, 8 i32, 10 i64.
-        tmpMap.put(UserEvent._Fields.TOKEN, new FieldMetaData("token", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(UserEvent._Fields.USER_ID, new FieldMetaData("userId", (byte) 2, new FieldValueMetaData((byte) 8, "Integer")));
-        tmpMap.put(UserEvent._Fields.EVENT_TIME, new FieldMetaData("eventTime", (byte) 3, new FieldValueMetaData((byte) 10, "Long")));
-        tmpMap.put(UserEvent._Fields.EVENT_TYPE, new FieldMetaData("eventType", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(UserEvent._Fields.TARGET_OBJECT, new FieldMetaData("targetObject", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(UserEvent._Fields.TARGET_OBJECT_ID, new FieldMetaData("targetObjectId", (byte) 3, new FieldValueMetaData((byte) 8, "Integer")));
+        tmpMap.put(UserEvent._Fields.TOKEN, new FieldMetaData("token", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(UserEvent._Fields.USER_ID, new FieldMetaData("userId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32, "Integer")));
+        tmpMap.put(UserEvent._Fields.EVENT_TIME, new FieldMetaData("eventTime", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I64, "Long")));
+        tmpMap.put(UserEvent._Fields.EVENT_TYPE, new FieldMetaData("eventType", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(UserEvent._Fields.TARGET_OBJECT, new FieldMetaData("targetObject", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(UserEvent._Fields.TARGET_OBJECT_ID, new FieldMetaData("targetObjectId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32, "Integer")));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers this map globally so that generic Thrift code can look up UserEvent's fields
         // by class.
@@ -819,7 +821,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
 
             while (true) {
                 TField schemeField = iprot.readFieldBegin();
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -827,7 +829,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
 
                 switch (schemeField.id) {
                     case 1:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.token = iprot.readString();
                             struct.setTokenIsSet(true);
                         } else {
@@ -838,7 +840,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.userId = iprot.readI32();
                             struct.setUserIdIsSet(true);
                         } else {
@@ -846,7 +848,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
                         }
                         break;
                     case 3:
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.eventTime = iprot.readI64();
                             struct.setEventTimeIsSet(true);
                         } else {
@@ -854,7 +856,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
                         }
                         break;
                     case 4:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.eventType = iprot.readString();
                             struct.setEventTypeIsSet(true);
                         } else {
@@ -862,7 +864,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
                         }
                         break;
                     case 5:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.targetObject = iprot.readString();
                             struct.setTargetObjectIsSet(true);
                         } else {
@@ -870,7 +872,7 @@ public class UserEvent implements Serializable, Cloneable, Comparable<UserEvent>
                         }
                         break;
                     case 6:
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.targetObjectId = iprot.readI32();
                             struct.setTargetObjectIdIsSet(true);
                         } else {
